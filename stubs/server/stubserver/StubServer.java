@@ -9,6 +9,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -49,7 +50,7 @@ public final class StubServer {
     /** The page that WebViewActivity catches to close itself and return to the product details. */
     private static final String BACK_TO_PRODUCT = "http://web.example/app/catchurl/toproductdetails.html";
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> placeholders = new HashMap<>();
     private final List<Map<String, String>> appOpens = new ArrayList<>();

@@ -249,6 +249,6 @@ public class MyApp extends Application implements HasDaggerApplication<ActivityC
         Beta.upgradeDialogLayoutId = R.layout.upgrade_dialog;
         // Runs last so the strategy and Beta settings are already in place; false turns off debug
         // mode.
-        Bugly.init(getApplicationContext(), BUGLY_APP_ID, false);
+        Bugly.init(getApplicationContext(), BUGLY_APP_ID, false, strategy);
     }
 }

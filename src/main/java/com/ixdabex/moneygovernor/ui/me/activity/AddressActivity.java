@@ -292,6 +292,7 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
     }
 
     private void startLocation(){
+        if (locationClient == null) initLocation();
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 启动定位
