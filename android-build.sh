@@ -30,3 +30,5 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$pkgs"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.ixdabex.moneygovernor\n' \
   "$base/src/main/AndroidManifest.xml" "$out/resources.ap_" > "$out/test-classes/com/android/tools/test_config.properties"
+# The app's Manifest class is checked in (src/main/java), so aapt's copy would be a duplicate.
+rm -f "$out/generated-sources/r/com/ixdabex/moneygovernor/Manifest.java"

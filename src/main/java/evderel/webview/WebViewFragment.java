@@ -350,6 +350,7 @@ public class WebViewFragment extends PermissionSupport
 
     @Override
     public void loadUrl(WebView webView, boolean isWebScheme, String scheme, String url) {
+        if (getActivity() instanceof WebViewListener) ((WebViewListener) getActivity()).loadUrl(webView, isWebScheme, scheme, url);
         // Pages on this host switch later file inputs to front-camera video recording.
         if (url.startsWith("https://ida.webank.com")) {
             videoFlag = true;
@@ -404,6 +405,7 @@ public class WebViewFragment extends PermissionSupport
 
     @Override
     public void setCookie() {
+        if (getActivity() instanceof WebViewListener) ((WebViewListener) getActivity()).setCookie();
     }
 
     private class ReOnCancelListener implements DialogInterface.OnCancelListener {

@@ -199,6 +199,7 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
             unbindService(this);
         }
         LocationSubject.unregisterObserver(this);
+        mHandler.removeCallbacksAndMessages(null);
         presenter.detachView();
         super.onDestroy();
     }
@@ -235,11 +236,11 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
     @Override
     public void onLocationChange(AMapLocation mapLocation) {
         String location="";
-        // A location string is built only when the error code is 0, e.g. "provider-city-district".
+        // A location string is built only when the error code is 0, e.g. "province-city-district".
         // Otherwise it stays "" and updateAPPs still runs.
         if(mapLocation!=null&&mapLocation.getErrorCode()==0){
             String locationFormat = "%s-%s-%s";
-            location=String.format(locationFormat,mapLocation.getProvider(),mapLocation.getCity(),mapLocation.getDistrict());
+            location=String.format(locationFormat,mapLocation.getProvince(),mapLocation.getCity(),mapLocation.getDistrict());
             locationBinder.stopLocation();
         }
             updateAPPs(location);

@@ -474,6 +474,8 @@ public class MarketFragment extends BaseFragment implements MarketContract.View,
             if (page >= records.getPages()) {
                 //加载完成
                 mRefreshLayout.setEnableLoadmore(false);
+            } else {
+                mRefreshLayout.setEnableLoadmore(true);
             }
         }
         finishRefreshAndLoadMore();

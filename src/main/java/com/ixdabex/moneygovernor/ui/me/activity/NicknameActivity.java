@@ -38,10 +38,6 @@ public class NicknameActivity extends AppCompatActivity implements HasDaggerInje
     EditText nickname_edit;
     @Inject
     NickNamePresenter presenter;
-    /**
-     * The name last sent, returned to the caller on success.
-     */
-    private String nickName;
 
     @OnClick({R.id.title_relative_back, R.id.title_txt_menu})
     void nicknameClicks(View v) {
@@ -51,7 +47,7 @@ public class NicknameActivity extends AppCompatActivity implements HasDaggerInje
                 break;
             case R.id.title_txt_menu:
                 // 保存
-                nickName = VdsAgent.trackEditTextSilent(nickname_edit).toString().trim();
+                String nickName = VdsAgent.trackEditTextSilent(nickname_edit).toString().trim();
                 if (TextUtils.isEmpty(nickName)) {
                     Utils.showToast(this, "请输入昵称");
                 } else {
@@ -80,7 +76,7 @@ public class NicknameActivity extends AppCompatActivity implements HasDaggerInje
     @Override
     public void onNickNameSuccess(String name) {
         Utils.showToast(this, "修改成功");
-        setResult(RESULT_OK, new Intent().putExtra("nickName", nickName));
+        setResult(RESULT_OK, new Intent().putExtra("nickName", name));
         finish();
     }
 

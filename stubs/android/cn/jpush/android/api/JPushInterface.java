@@ -1,0 +1,54 @@
+// Stand-in for JPush (cn.jpush.android.api, not served): push is a device service; this keeps the calls working locally.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * No push service is reached and no message is ever received. setAliasAndTags reports success
+ * (code 0) with the given alias and tags to its callback on the main thread.
+ */
+public class JPushInterface {
+
+    private static final String TAG = "JPushInterface";
+
+    private static boolean debugMode;
+
+    private JPushInterface() {
+    }
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void init(Context context) {
+        if (debugMode) {
+            Log.d(TAG, "init " + context.getPackageName());
+        }
+    }
+
+    /** Push is never stopped here, so there is nothing to resume. */
+    public static void resumePush(Context context) {
+    }
+
+    public static void setAliasAndTags(Context context, final String alias, Set<String> tags, final TagAliasCallback callback) {
+        final Set<String> copy = tags == null ? Collections.<String>emptySet() : new LinkedHashSet<>(tags);
+        if (debugMode) {
+            Log.d(TAG, "alias " + alias + " tags " + copy);
+        }
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.gotResult(0, alias, copy);
+                }
+            });
+        }
+    }
+}
