@@ -64,8 +64,9 @@ public class AppDriver {
         return binder;
     }
 
-    public static void fix(IBinder binder, String provider, String city, String district) {
-        AMapLocation location = new AMapLocation(provider);
+    public static void fix(IBinder binder, String province, String city, String district) {
+        AMapLocation location = new AMapLocation("lbs");
+        location.setProvince(province);
         location.setCity(city);
         location.setDistrict(district);
         location.setErrorCode(0);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 1, the app's start, from the launcher entry. Also the start command of the README: with
- * -Dfix=provider,city,district it takes that location fix, and with -Dscreens=DIR it saves each screen.
+ * -Dfix=province,city,district it takes that location fix, and with -Dscreens=DIR it saves each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +45,7 @@ public class StartTest {
         Activity splash = AppDriver.launch();
         assertTrue(splash instanceof SplashActivity);
         int before = server.appOpenRecords().size();
-        String[] fix = System.getProperty("fix", "network,武汉市,洪山区").split(",");
+        String[] fix = System.getProperty("fix", "湖北省,武汉市,洪山区").split(",");
         AppDriver.fix(device, fix[0], fix[1], fix[2]);
         AppDriver.until(() -> server.appOpenRecords().size() > before);
         Map<String, String> record = server.appOpenRecords().get(before);
