@@ -8,6 +8,7 @@ import com.ixdabex.moneygovernor.ui.host.fragment.StrategyFragment;
 import com.ixdabex.moneygovernor.ui.login.activity.ForgetActivity1;
 import com.ixdabex.moneygovernor.ui.login.activity.ForgetActivity2;
 import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
+import com.ixdabex.moneygovernor.ui.login.activity.LoginActivity;
 import com.ixdabex.moneygovernor.ui.login.activity.RegisterActivity;
 import com.ixdabex.moneygovernor.ui.login.activity.ResetActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.AddressActivity;
@@ -49,6 +50,8 @@ public interface ActivityComponent {
     void inject(ForgetActivity2 forgetActivity2);
 
     void inject(Login2Activity login2Activity);
+
+    void inject(LoginActivity loginActivity);
 
     void inject(RegisterActivity registerActivity);
 

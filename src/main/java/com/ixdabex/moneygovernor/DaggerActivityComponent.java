@@ -30,6 +30,8 @@ import com.ixdabex.moneygovernor.presenter.ProductDetailsPresenter;
 import com.ixdabex.moneygovernor.presenter.ProductDetailsPresenter_Factory;
 import com.ixdabex.moneygovernor.presenter.ProductListPresenter;
 import com.ixdabex.moneygovernor.presenter.ProductListPresenter_Factory;
+import com.ixdabex.moneygovernor.presenter.LoginPresenter;
+import com.ixdabex.moneygovernor.presenter.LoginPresenter_Factory;
 import com.ixdabex.moneygovernor.presenter.RegisterPresenter;
 import com.ixdabex.moneygovernor.presenter.RegisterPresenter_Factory;
 import com.ixdabex.moneygovernor.presenter.ResetPresenter;
@@ -60,6 +62,8 @@ import com.ixdabex.moneygovernor.ui.login.activity.ForgetActivity2;
 import com.ixdabex.moneygovernor.ui.login.activity.ForgetActivity2_MembersInjector;
 import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
 import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity_MembersInjector;
+import com.ixdabex.moneygovernor.ui.login.activity.LoginActivity;
+import com.ixdabex.moneygovernor.ui.login.activity.LoginActivity_MembersInjector;
 import com.ixdabex.moneygovernor.ui.login.activity.RegisterActivity;
 import com.ixdabex.moneygovernor.ui.login.activity.RegisterActivity_MembersInjector;
 import com.ixdabex.moneygovernor.ui.login.activity.ResetActivity;
@@ -155,6 +159,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private Provider<Login2Presenter> login2PresenterProvider;
 
   private MembersInjector<Login2Activity> login2ActivityMembersInjector;
+
+  private Provider<LoginPresenter> loginPresenterProvider;
+
+  private MembersInjector<LoginActivity> loginActivityMembersInjector;
 
   private Provider<RegisterPresenter> registerPresenterProvider;
 
@@ -318,6 +326,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.login2ActivityMembersInjector =
         Login2Activity_MembersInjector.create(login2PresenterProvider);
 
+    this.loginPresenterProvider =
+        LoginPresenter_Factory.create(
+            MembersInjectors.noOp(), modelHelperProvider);
+
+    this.loginActivityMembersInjector =
+        LoginActivity_MembersInjector.create(loginPresenterProvider);
+
     this.registerPresenterProvider =
         RegisterPresenter_Factory.create(
             MembersInjectors.noOp(), modelHelperProvider);
@@ -474,6 +489,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(Login2Activity login2Activity) {
     login2ActivityMembersInjector.injectMembers(login2Activity);
+  }
+
+  @Override
+  public void inject(LoginActivity loginActivity) {
+    loginActivityMembersInjector.injectMembers(loginActivity);
   }
 
   @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.ixdabex.moneygovernor.service.LocationService;
+import com.ixdabex.moneygovernor.utils.SharedHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +48,27 @@ public class AppDriver {
         }
         System.setProperty("moneygovernor.host", server.baseUrl());
         return server;
+    }
+
+    /** Signs a user up on the server as RegisterActivity does, and stores the login the way the login screens do. */
+    public static String signedUp(String phone, String password) throws Exception {
+        post("/account/sendSmsCodeForJSD", "phone=" + phone + "&code_type=1");
+        String reply = post("/account/registerUser", "phone=" + phone + "&sms_code=" + server().lastCode(phone) + "&login_pwd=" + password);
+        String userId = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("user_id").getAsString();
+        SharedHelper.setString(app(), "user_id", userId);
+        SharedHelper.setString(app(), "phone", phone);
+        SharedHelper.setBoolean(app(), "is_login", true);
+        return userId;
+    }
+
+    public static String post(String path, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     public static Application app() {

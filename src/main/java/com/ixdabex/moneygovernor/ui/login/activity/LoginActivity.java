@@ -105,6 +105,7 @@ public class LoginActivity extends AppCompatActivity implements HasDaggerInject<
     }
 
     public void inject(ActivityComponent component) {
+        component.inject(this);
     }
 
     public void loginResult(LoginBean bean) {
