@@ -318,10 +318,6 @@ public class Login2Activity extends AppCompatActivity implements HasDaggerInject
     protected void onDestroy() {
         super.onDestroy();
         timeCount.cancel();
-        // Left without logging in: MainActivity must not open the remembered tab on a later login.
-        if (isFinishing() && !SharedHelper.getBoolean(this, "is_login", false)) {
-            SharedHelper.remove(this, Params.SHOW_INDEX);
-        }
         presenter.detachView();
     }
 
