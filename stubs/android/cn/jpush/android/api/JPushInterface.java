@@ -11,8 +11,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * No push service is reached and no message is ever received. setAliasAndTags reports success
- * (code 0) with the given alias and tags to its callback on the main thread.
+ * No push service is reached and no message is ever received. setAliasAndTags keeps the alias and
+ * tags on the device (preferences "jpush": "alias", "tags") and reports success (code 0) with them
+ * to its callback on the main thread.
  */
 public class JPushInterface {
 
@@ -39,6 +40,7 @@ public class JPushInterface {
 
     public static void setAliasAndTags(Context context, final String alias, Set<String> tags, final TagAliasCallback callback) {
         final Set<String> copy = tags == null ? Collections.<String>emptySet() : new LinkedHashSet<>(tags);
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", alias).putStringSet("tags", copy).apply();
         if (debugMode) {
             Log.d(TAG, "alias " + alias + " tags " + copy);
         }

@@ -1,0 +1,175 @@
+package com.ixdabex.moneygovernor;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The user's and the device's part in the tests of the "me" screens: MainActivity's my tab, taps in dialogs and
+ * lists, results handed back, pictures written in the run and listed in the device's media store, and a camera app.
+ */
+public class MeDriver {
+    static ActivityController<MainActivity> main;
+
+    /** The device's media store: lists the pictures the run wrote, newest first. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<String> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (String path : pictures) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** MainActivity with the stored login → my tab → this row; returns the screen the row opened. */
+    static <A extends Activity> A fromMyTab(int row) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.idle();
+        main.get().findViewById(R.id.bottom_bar_my).performClick();
+        AppDriver.idle();
+        main.get().findViewById(row).performClick();
+        return AppDriver.follow(main.get());
+    }
+
+    /** Writes a small picture and lists it in the media store, as a photo kept on the device would be. */
+    static File picture(int colour) throws IOException {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File file = new File(AppDriver.app().getExternalCacheDir(), "picture-" + MediaStoreProvider.pictures.size() + ".png");
+        draw(new FileOutputStream(file), colour);
+        MediaStoreProvider.pictures.add(0, file.getPath());
+        return file;
+    }
+
+    private static void draw(OutputStream out, int colour) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    /** The device's camera app: the capture intent resolves to it. */
+    static void camera() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.camera";
+        info.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(AppDriver.app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
+    }
+
+    /** The camera app, asked by `from`, writes a photo to the output uri it was given and returns. */
+    static void shoot(Activity from, int colour) throws IOException {
+        ShadowActivity.IntentForResult shot = shadowOf(from).getNextStartedActivityForResult();
+        draw(AppDriver.app().getContentResolver().openOutputStream((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), colour);
+        shadowOf(from).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        AppDriver.idle();
+    }
+
+    /** `screen`, started by `from` for a result, has finished: its result goes back to `from`. */
+    static void answer(Activity from, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppDriver.idle();
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the item at position of the n-th list (or grid) under root. */
+    static void tapItem(View root, int n, int position) {
+        AdapterView<?> list = find(root, AdapterView.class).get(n);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        AppDriver.idle();
+    }
+
+    /** Taps the view under root that shows this text. */
+    static void tap(View root, String text) {
+        for (TextView view : find(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                view.performClick();
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup && !(root instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
