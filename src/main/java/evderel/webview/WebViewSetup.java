@@ -32,7 +32,6 @@ public class WebViewSetup {
     public void setupWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setGeolocationDatabasePath(locationDbPath);
         settings.setCacheMode(cacheMode);
@@ -67,11 +66,6 @@ public class WebViewSetup {
                                              FileChooserParams fileChooserParams) {
                 listener.onOpenFile(true, filePathCallback, null);
                 return true;
-            }
-
-            // Called by WebViews below API 21, which have no onShowFileChooser.
-            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                listener.onOpenFile(false, null, uploadMsg);
             }
         });
         webView.setDownloadListener(new DownloadListener() {
