@@ -44,6 +44,7 @@ final class Catalogue {
     private final Map<Long, JsonObject> products = new LinkedHashMap<>();
     private final Map<Long, Integer> searchHits = new HashMap<>();
     private final Map<String, LinkedHashMap<Long, Long>> visits = new HashMap<>(); // user -> product -> last visit
+    private final List<JsonObject> extras = new ArrayList<>(); // on every shelf, after the configured products
 
     Catalogue(Accounts accounts) {
         this.accounts = accounts;
@@ -58,6 +59,19 @@ final class Catalogue {
                 product.add(field.getKey(), field.getValue());
             }
             products.put(product.get("id").getAsLong(), product);
+        }
+    }
+
+    /** Puts count more hot products (copies of product 1 under ids from 1001) on every shelf; 0 takes them off. */
+    void setExtraProducts(int count) {
+        extras.forEach(p -> products.remove(id(p)));
+        extras.clear();
+        for (int i = 1; i <= count; i++) {
+            JsonObject copy = products.get(1L).deepCopy();
+            copy.addProperty("id", 1000 + i);
+            copy.addProperty("product_name", text(copy, "product_name") + i);
+            products.put(id(copy), copy);
+            extras.add(copy);
         }
     }
 
@@ -197,6 +211,7 @@ final class Catalogue {
                 list.add(product);
             }
         }
+        extras.stream().filter(test).forEach(list::add);
         return list;
     }
 

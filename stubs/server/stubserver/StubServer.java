@@ -159,6 +159,11 @@ public final class StubServer {
         }
     }
 
+    /** Adds count more products (copies of the first under new ids) to every shelf; 0 removes them again. */
+    public synchronized void setExtraProducts(int count) {
+        catalogue.setExtraProducts(count);
+    }
+
     public synchronized List<Map<String, String>> appOpenRecords() {
         return new ArrayList<>(appOpens);
     }

@@ -64,15 +64,20 @@ public class LoginTest {
         AppDriver.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** What every login path leaves: the stored login and the push alias (phone) and tag (user id). */
-    static void loggedIn(String phone) {
-        String userId = (String) server.user(phone).get("id");
+    /** What every login path stores; returns the user id. */
+    static String loggedIn(String phone) {
+        String userId = (String) AppDriver.server().user(phone).get("id");
         assertEquals(userId, SharedHelper.getString(AppDriver.app(), "user_id", ""));
         assertEquals(phone, SharedHelper.getString(AppDriver.app(), "phone", ""));
         assertTrue(SharedHelper.getBoolean(AppDriver.app(), "is_login", false));
+        return userId;
+    }
+
+    /** The push alias and the one tag that login set through JPush. */
+    static void pushed(String alias, String tag) {
         SharedPreferences push = AppDriver.app().getSharedPreferences("jpush", 0);
-        assertEquals(phone, push.getString("alias", null));
-        assertEquals(Collections.singleton(userId), push.getStringSet("tags", null));
+        assertEquals(alias, push.getString("alias", null));
+        assertEquals(Collections.singleton(tag), push.getStringSet("tags", null));
     }
 
     @Test
@@ -84,7 +89,7 @@ public class LoginTest {
         type(login, R.id.login_v11_noPwdSmsCode, server.lastCode("13970010001"));
         tap(login, R.id.login_v11_noPwdGoTo);
         AppDriver.until(login::isFinishing);
-        loggedIn("13970010001");
+        pushed("13970010001", loggedIn("13970010001"));
     }
 
     @Test
@@ -99,7 +104,7 @@ public class LoginTest {
         type(login, R.id.login_v11_pwd, "secret12");
         tap(login, R.id.login_v11_noPwdGoTo);
         AppDriver.until(login::isFinishing);
-        loggedIn("13970010002");
+        pushed("13970010002", loggedIn("13970010002"));
     }
 
     @Test

@@ -1,34 +1,248 @@
 package com.ixdabex.moneygovernor;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixdabex.moneygovernor.bean.MarketListBean;
+import com.ixdabex.moneygovernor.bean.MarketPopupBean;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
+import com.ixdabex.moneygovernor.ui.host.fragment.MarketFragment;
+import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
+import com.ixdabex.moneygovernor.ui.product.ProductDetailsActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7, the market tab of MainActivity: sort pop-up, occupation tags, amount and term pickers, the paged list. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private static StubServer server;
+    private View market;
 
     @BeforeClass
     public static void server() {
         server = AppDriver.server();
     }
 
+    @After
+    public void noExtraProducts() {
+        server.setExtraProducts(0);
+    }
+
     @Test
-    public void probe() throws Exception {
+    public void marketTabListsTheDefaultFilterAndOpensDetailsOrLogin() throws Exception {
+        MainActivity main = openMarket();
+        assertEquals(Arrays.asList("金额：", "5000元", "期限：", "1个月", "全部", "上班族", "个体户", "自由职业", "学生"),
+                AppDriver.texts((View) market.findViewById(R.id.customLv).getParent()));
+        showsExactly("闪电借", "芝麻快贷", "工薪宝", "极速花", "周转金", "筹备中产品");
+        market.findViewById(R.id.title_relative_menu).performClick();
+        AppDriver.idle();
+        assertTrue(shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing());
+        ListView options = sortOptions();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < options.getCount(); i++) {
+            labels.add(((MarketPopupBean) options.getItemAtPosition(i)).getScreen_name());
+        }
+        assertEquals(Arrays.asList("不限", "利率最低", "额度最高", "放款最快", "通过率最高"), labels);
+
+        row(0).performClick();
+        assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.signedUp("13960000001", "pass1234");
+        row(0).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1L, details.getLongExtra("id", 0));
+        assertEquals(0, details.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void theAmountTermTagAndSortSentSelectTheProducts() throws Exception {
+        openMarket();
+        pick(R.id.llAmount, "500元");
+        showsExactly("闪电借", "小微钱包");
+        sortBy("放款最快");
+        showsExactly("小微钱包", "闪电借");
+        sortBy("不限");
+        showsExactly("闪电借", "小微钱包");
+        tag("学生");
+        showsExactly("小微钱包");
+        // Nothing matches: the empty view shows under the filters.
+        pick(R.id.llTime, "12个月");
+        showsExactly();
+        assertTrue(AppDriver.texts(list()).containsAll(Arrays.asList("12个月", "暂无数据")));
+        tag("全部");
+        pick(R.id.llAmount, "50000元");
+        showsExactly("工薪宝", "安心贷", "卡友贷", "信用分期", "商户通");
+        pick(R.id.llTime, "36个月");
+        showsExactly("安心贷", "商户通");
+        assertFalse(AppDriver.texts(list()).contains("暂无数据"));
+    }
+
+    @Test
+    public void theListPagesByTenStopsAtTheLastPageAndRefreshes() throws Exception {
+        server.setExtraProducts(15); // 21 products match the default filter
+        openMarket();
+        AppDriver.until(() -> names().size() == 10);
+        pull(false);
+        AppDriver.until(() -> names().size() == 20);
+        pull(false);
+        AppDriver.until(() -> names().size() == 21);
+        assertEquals("筹备中产品", names().get(20));
+        pull(false);
+        assertFalse(refresh().isLoading());
+        server.setExtraProducts(0);
+        pull(true);
+        showsExactly("闪电借", "芝麻快贷", "工薪宝", "极速花", "周转金", "筹备中产品");
+        assertFalse(refresh().isRefreshing());
+    }
+
+    private MainActivity openMarket() throws Exception {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         main.findViewById(R.id.bottom_bar_market).performClick();
         AppDriver.idle();
-        Thread.sleep(2000);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MarketFragment) {
+                market = fragment.getView();
+            }
+        }
+        AppDriver.until(() -> names().size() > 0 && ((ViewGroup) market.findViewById(R.id.customLv)).getChildCount() > 1);
+        return main;
+    }
+
+    private RecyclerView list() {
+        return market.findViewById(R.id.recyclerView);
+    }
+
+    private RefreshLayout refresh() {
+        return (RefreshLayout) market.findViewById(R.id.refreshLayout);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter) list().getAdapter()).getData()) {
+            names.add(((MarketListBean.RecordsBean) row).getProduct_name());
+        }
+        return names;
+    }
+
+    /** Waits for the list to show these products, in this order. */
+    private void showsExactly(String... products) throws Exception {
+        try {
+            AppDriver.until(() -> names().equals(Arrays.asList(products)));
+        } catch (AssertionError e) {
+            assertEquals(Arrays.asList(products), names());
+        }
         AppDriver.idle();
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
-        System.out.println("PROBE " + list.getAdapter().getItemCount() + " " + AppDriver.texts(list));
+    }
+
+    /** The first product row on screen (the header is the first child). */
+    private View row(int index) {
+        list().scrollToPosition(0);
+        AppDriver.idle();
+        return list().getChildAt(1 + index);
+    }
+
+    private void sortBy(String option) {
+        market.findViewById(R.id.title_relative_menu).performClick();
+        AppDriver.idle();
+        ListView options = sortOptions();
+        int position = AppDriver.texts(options).indexOf(option);
+        options.performItemClick(options.getChildAt(position), position, position);
+        AppDriver.idle();
+    }
+
+    private static ListView sortOptions() {
+        return shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popuLv);
+    }
+
+    private void tag(String name) {
+        ViewGroup tags = market.findViewById(R.id.customLv);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (((TextView) tags.getChildAt(i)).getText().toString().equals(name)) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        AppDriver.idle();
+    }
+
+    /** Opens the amount or term picker, taps the entry and confirms it. */
+    private void pick(int control, String entry) {
+        market.findViewById(control).performClick();
+        AppDriver.idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView entries = find(picker.getWindow().getDecorView(), ListView.class, null);
+        int position = 0;
+        while (!entries.getAdapter().getItem(position).equals(entry)) {
+            position++;
+        }
+        entries.setSelection(position);
+        AppDriver.idle();
+        entries.performItemClick(entries.getChildAt(position - entries.getFirstVisiblePosition()), position, position);
+        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        AppDriver.idle();
+    }
+
+    /** Drags the list down (refresh, from its top) or up (load more, from its end) as a finger would. */
+    private void pull(boolean down) {
+        list().scrollToPosition(down ? 0 : list().getAdapter().getItemCount() - 1);
+        AppDriver.idle();
+        pull((View) refresh(), down);
+    }
+
+    static void pull(View layout, boolean down) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float step = down ? 1 : -1;
+        float[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_UP, 400}};
+        for (float[] move : moves) {
+            MotionEvent event = MotionEvent.obtain(time, time, (int) move[0], x, y + step * move[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppDriver.idle();
+    }
+
+    /** The first view of this type under root, with this text when text is not null. */
+    static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

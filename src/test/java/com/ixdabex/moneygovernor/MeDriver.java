@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,10 +86,8 @@ public class MeDriver {
     /** MainActivity with the stored login → my tab → this row; returns the screen the row opened. */
     static <A extends Activity> A fromMyTab(int row) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        AppDriver.idle();
-        main.get().findViewById(R.id.bottom_bar_my).performClick();
-        AppDriver.idle();
-        main.get().findViewById(row).performClick();
+        click(main.get(), R.id.bottom_bar_my);
+        click(main.get(), row);
         return AppDriver.follow(main.get());
     }
 
@@ -117,7 +119,9 @@ public class MeDriver {
     /** The camera app, asked by `from`, writes a photo to the output uri it was given and returns. */
     static void shoot(Activity from, int colour) throws IOException {
         ShadowActivity.IntentForResult shot = shadowOf(from).getNextStartedActivityForResult();
-        draw(AppDriver.app().getContentResolver().openOutputStream((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), colour);
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The app's FileProvider maps its "external" root to the external storage directory.
+        draw(new FileOutputStream(new File(Environment.getExternalStorageDirectory(), photo.getPath().substring("/external/".length()))), colour);
         shadowOf(from).receiveResult(shot.intent, Activity.RESULT_OK, null);
         AppDriver.idle();
     }
@@ -144,8 +148,7 @@ public class MeDriver {
     static void tap(View root, String text) {
         for (TextView view : find(root, TextView.class)) {
             if (text.contentEquals(view.getText())) {
-                view.performClick();
-                AppDriver.idle();
+                click(view);
                 return;
             }
         }
@@ -154,6 +157,23 @@ public class MeDriver {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view; ButterKnife's listeners take one tap until the looper has run. */
+    static void click(View view) {
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Each test has a new looper: a tap's re-enabling post that an earlier test left was dropped with the old one. */
+    static void newLooper() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     static void type(Activity activity, int id, String text) {

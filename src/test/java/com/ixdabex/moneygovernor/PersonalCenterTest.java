@@ -11,6 +11,7 @@ import com.ixdabex.moneygovernor.ui.me.activity.AuthenticationActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.NicknameActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.PersonalCenterActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.MeDriver.click;
 import static com.ixdabex.moneygovernor.MeDriver.dialog;
 import static com.ixdabex.moneygovernor.MeDriver.tap;
 import static com.ixdabex.moneygovernor.MeDriver.tapItem;
@@ -38,13 +40,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15 and 16: the personal centre (avatar, nickname, gender, address, real name) and authentication. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+//@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalCenterTest {
     private static StubServer server;
 
     @BeforeClass
     public static void server() {
         server = AppDriver.server();
+    }
+
+    @Before
+    public void looper() throws Exception {
+        MeDriver.newLooper();
     }
 
     private static PersonalCenterActivity centre(String phone) throws Exception {
@@ -57,7 +64,7 @@ public class PersonalCenterTest {
 
     /** Avatar: 照相机 (0) or 相册 (1) in the SelectDialog, then the picker; returns the picker. */
     private static Activity pickAvatar(PersonalCenterActivity centre, int source) throws Exception {
-        centre.findViewById(R.id.personalCenter_head).performClick();
+        click(centre, R.id.personalCenter_head);
         tapItem(dialog(), 0, source);
         return AppDriver.follow(centre);
     }
@@ -78,10 +85,20 @@ public class PersonalCenterTest {
         assertEquals("未知", text(centre, R.id.tvMyAddress));
         assertEquals("未实名", text(centre, R.id.tvAuth));
 
-        MeDriver.picture(0xFF3366CC);
+        java.io.File pic = MeDriver.picture(0xFF3366CC);
+        System.out.println("DEBUG pic " + pic + " " + pic.length());
+        top.zibin.luban.Luban.with(centre).load(pic).setCompressListener(new top.zibin.luban.OnCompressListener() {
+            public void onStart() {}
+            public void onSuccess(java.io.File f) { System.out.println("DEBUG ok " + f + " " + f.length()); }
+            public void onError(Throwable e) { System.out.println("DEBUG err"); e.printStackTrace(System.out); }
+        }).launch();
+        for (int i = 0; i < 50; i++) { AppDriver.idle(); Thread.sleep(20); }
         Activity picker = pickAvatar(centre, 1);
-        tapItem(picker.getWindow().getDecorView(), 0, 0);
+        tapItem(picker.getWindow().getDecorView(), 0, 1); // after the camera cell
+        System.out.println("DEBUG result " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent().getExtras() + " ext=" + AppDriver.app().getExternalCacheDir());
         MeDriver.answer(centre, picker);
+        for (int i = 0; i < 50; i++) { AppDriver.idle(); Thread.sleep(20); }
+        System.out.println("DEBUG dialog " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + new java.io.File(AppDriver.app().getCacheDir(), "luban_disk_cache").list());
         int[] avatar = uploaded("13930008001");
         assertEquals(0xFF, avatar[0]); // Luban's JPEG, not the PNG picked
         assertEquals(0xD8, avatar[1]);
@@ -103,11 +120,11 @@ public class PersonalCenterTest {
     @Test
     public void nicknameComesBackUnderNickNameAndGenderIsSentAsOneOrTwo() throws Exception {
         PersonalCenterActivity centre = centre("13930008003");
-        centre.findViewById(R.id.personalCenter_name).performClick();
+        click(centre, R.id.personalCenter_name);
         NicknameActivity nickname = AppDriver.follow(centre);
         assertEquals("139****8003", text(nickname, R.id.nickname_edit));
         type(nickname, R.id.nickname_edit, "小明");
-        nickname.findViewById(R.id.title_txt_menu).performClick();
+        click(nickname, R.id.title_txt_menu);
         AppDriver.until(nickname::isFinishing);
         assertEquals("小明", shadowOf(nickname).getResultIntent().getStringExtra("nickName"));
         MeDriver.answer(centre, nickname);
@@ -116,7 +133,7 @@ public class PersonalCenterTest {
 
         String[] shown = {"男", "女"};
         for (int index : new int[]{1, 0}) {
-            centre.findViewById(R.id.personalCenter_sex).performClick();
+            click(centre, R.id.personalCenter_sex);
             tapItem(dialog(), 0, index);
             tap(dialog(), "确定");
             assertEquals(shown[index], text(centre, R.id.tvGender));
@@ -127,9 +144,9 @@ public class PersonalCenterTest {
     @Test
     public void addressFromThePickerAndFromALocationFixIsSaved() throws Exception {
         PersonalCenterActivity centre = centre("13930008004");
-        centre.findViewById(R.id.personalCenter_where).performClick();
+        click(centre, R.id.personalCenter_where);
         AddressActivity address = AppDriver.follow(centre);
-        address.findViewById(R.id.llCity).performClick();
+        click(address, R.id.llCity);
         tapItem(dialog(), 0, 7); // 广东省
         tapItem(dialog(), 1, 1); // 深圳市
         tapItem(dialog(), 2, 2); // 南山区
@@ -141,10 +158,10 @@ public class PersonalCenterTest {
         Map<String, Object> user = server.user("13930008004");
         assertEquals("广东省-深圳市-南山区|科技园1号|440305", user.get("city") + "|" + user.get("address") + "|" + user.get("adcode"));
 
-        centre.findViewById(R.id.personalCenter_where).performClick();
+        click(centre, R.id.personalCenter_where);
         address = AppDriver.follow(centre);
         assertEquals("科技园1号", text(address, R.id.tvAddress));
-        address.findViewById(R.id.llPosition).performClick();
+        click(address, R.id.llPosition);
         AMapLocation fix = new AMapLocation("lbs");
         fix.setProvince("湖北省");
         fix.setCity("武汉市");
@@ -158,21 +175,21 @@ public class PersonalCenterTest {
     }
 
     private static void save(AddressActivity address) throws Exception {
-        address.findViewById(R.id.title_txt_menu).performClick();
-        dialog().findViewById(R.id.alert_positive).performClick();
+        click(address, R.id.title_txt_menu);
+        click(dialog().findViewById(R.id.alert_positive));
         AppDriver.until(address::isFinishing);
     }
 
     @Test
     public void realNameFromThePersonalCentreIsVerifiedAndThenLocked() throws Exception {
         PersonalCenterActivity centre = centre("13930008005");
-        centre.findViewById(R.id.personalCenter_authentication).performClick();
+        click(centre, R.id.personalCenter_authentication);
         AuthenticationActivity auth = AppDriver.follow(centre);
         assertEquals("实名认证", text(auth, R.id.title_mid_tv));
         type(auth, R.id.etName, "张三");
         type(auth, R.id.etIdCard, "420111198512123450");
-        auth.findViewById(R.id.tvSubmitAuton).performClick();
-        dialog().findViewById(R.id.alert_positive).performClick();
+        click(auth, R.id.tvSubmitAuton);
+        click(dialog().findViewById(R.id.alert_positive));
         AppDriver.until(auth::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.user("13930008005").get("is_real_name"));
@@ -181,7 +198,7 @@ public class PersonalCenterTest {
         centre = MeDriver.fromMyTab(R.id.my_tv_personal_center);
         PersonalCenterActivity shown = centre;
         AppDriver.until(() -> "已实名".equals(text(shown, R.id.tvAuth)));
-        centre.findViewById(R.id.personalCenter_authentication).performClick();
+        click(centre, R.id.personalCenter_authentication);
         auth = AppDriver.follow(centre);
         assertEquals("420111198512123450", text(auth, R.id.etIdCard));
         assertFalse(auth.findViewById(R.id.etName).isEnabled());
@@ -196,7 +213,7 @@ public class PersonalCenterTest {
         String[][] cases = {{"420111198512123451", "身份证无效，不是合法的身份证号码"}, {"42011119851212345", "身份证号码长度应该为15位或18位"}};
         for (String[] idAndToast : cases) {
             type(auth, R.id.etIdCard, idAndToast[0]);
-            auth.findViewById(R.id.tvSubmitAuton).performClick();
+            click(auth, R.id.tvSubmitAuton);
             assertEquals(idAndToast[1], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, server.user("13930008006").get("is_real_name"));
@@ -209,8 +226,8 @@ public class PersonalCenterTest {
         assertEquals("芝麻认证", text(auth, R.id.title_mid_tv));
         type(auth, R.id.etName, "王五");
         type(auth, R.id.etIdCard, "11010519491231002X");
-        auth.findViewById(R.id.tvSubmitAuton).performClick();
-        dialog().findViewById(R.id.alert_positive).performClick();
+        click(auth, R.id.tvSubmitAuton);
+        click(dialog().findViewById(R.id.alert_positive));
         AppDriver.until(auth::isFinishing);
         Intent web = shadowOf(auth).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

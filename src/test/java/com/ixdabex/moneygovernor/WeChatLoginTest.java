@@ -28,6 +28,7 @@ import stubserver.StubServer;
 
 import static com.ixdabex.moneygovernor.LoginTest.loggedIn;
 import static com.ixdabex.moneygovernor.LoginTest.openLogin;
+import static com.ixdabex.moneygovernor.LoginTest.pushed;
 import static com.ixdabex.moneygovernor.LoginTest.tap;
 import static com.ixdabex.moneygovernor.LoginTest.toast;
 import static com.ixdabex.moneygovernor.LoginTest.type;
@@ -76,8 +77,9 @@ public class WeChatLoginTest {
         return entry;
     }
 
-    /** Login2Activity asks WeChat, WeChat answers with the code, and the login screen, shown again, checks it. */
+    /** Logged out, Login2Activity asks WeChat, WeChat answers with the code, and the login screen, shown again, checks it. */
     private static Login2Activity weChatLogin(String code) throws Exception {
+        SharedHelper.clear(AppDriver.app());
         weChatInstalled();
         ActivityController<Login2Activity> controller = openLogin();
         Login2Activity login = controller.get();
@@ -102,7 +104,7 @@ public class WeChatLoginTest {
         type(askPhone, R.id.forget_ed_phone, phone);
         tap(askPhone, R.id.forget_next);
         ForgetActivity2 codeAndPassword = next(askPhone);
-        AppDriver.until(() -> server.lastCode(phone) != null);
+        toast("获取验证码中...");
         type(codeAndPassword, R.id.froget_sms, server.lastCode(phone));
         type(codeAndPassword, R.id.forget_pwd, "secret12");
         tap(codeAndPassword, R.id.forget_goto);
@@ -115,25 +117,23 @@ public class WeChatLoginTest {
     public void weChatLoginBindsANewPhoneAndLogsIn() throws Exception {
         Login2Activity login = weChatLogin("wx-code-20001");
         bind(login, "13970020001");
-        loggedIn("13970020001");
+        pushed("13970020001", loggedIn("13970020001"));
         assertEquals(true, server.user("13970020001").get("has_password"));
     }
 
     @Test
     public void registeredPhoneIsAskedForTypeTwoCodeNewPhoneForTypeOneAndABoundAccountLogsInAtOnce() throws Exception {
         AppDriver.signedUp("13970020002", "secret12");
-        SharedHelper.clear(AppDriver.app());
         bind(weChatLogin("wx-code-20002"), "13970020002");
         assertNotNull(server.lastCode("13970020002", 2));
         bind(weChatLogin("wx-code-20003"), "13970020003");
         assertNotNull(server.lastCode("13970020003", 1));
         assertNull(server.lastCode("13970020003", 2));
 
-        SharedHelper.clear(AppDriver.app());
         Login2Activity login = weChatLogin("wx-code-20002");
         AppDriver.until(login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
-        loggedIn("13970020002");
+        pushed("13970020002", loggedIn("13970020002"));
     }
 
     @Test
@@ -144,7 +144,8 @@ public class WeChatLoginTest {
         toast("微信授权失败");
         ActivityController<Login2Activity> controller = openLogin();
         controller.pause().resume();
-        AppDriver.later(java.time.Duration.ofSeconds(1));
+        Thread.sleep(300);
+        AppDriver.idle();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         assertFalse(controller.get().isFinishing());
     }

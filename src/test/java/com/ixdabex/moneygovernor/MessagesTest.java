@@ -1,0 +1,111 @@
+package com.ixdabex.moneygovernor;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixdabex.moneygovernor.bean.MessageListBean;
+import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
+import com.ixdabex.moneygovernor.ui.message.MessageActivity;
+import com.ixdabex.moneygovernor.ui.message.MessageListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 21: the message centre from the home tab's message icon. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = AppDriver.server();
+    }
+
+    /** Drags the refresh layout's content down (refresh) or up (load more) past the trigger and lets go. */
+    static void pull(View layout, boolean down) {
+        float density = layout.getResources().getDisplayMetrics().density;
+        float x = layout.getWidth() / 2f;
+        float from = down ? 20 * density : layout.getHeight() - 20 * density;
+        float step = (down ? 30 : -30) * density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, from + 10 * step, 0));
+    }
+
+    private static List<MessageListBean.RecordsBean> rows(MessageListActivity list) {
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter) recycler.getAdapter()).getData();
+    }
+
+    private static int iconOf(MainActivity main) {
+        return shadowOf(((ImageView) main.findViewById(R.id.imMessage)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void listPagesRefreshesReadsOneAndAllThenHomeShowsNoneUnread() throws Exception {
+        String phone = "13921000001";
+        AppDriver.signedUp(phone, "pass1234"); // the server welcomes the new user with messages
+        for (int i = 1; i <= 21; i++) {
+            server.addMessage(phone, "通知" + i, "内容" + i);
+        }
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(AppDriver.app(), MainActivity.class)).setup();
+        MainActivity main = home.get();
+        AppDriver.until(() -> iconOf(main) == R.mipmap.tabbar_new_s);
+
+        main.findViewById(R.id.imMessage).performClick();
+        home.pause().stop();
+        MessageListActivity list = AppDriver.follow(main);
+        AppDriver.until(() -> rows(list).size() == 20);
+        assertEquals("通知21", rows(list).get(0).getMsg_title());
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        recycler.scrollToPosition(19);
+        AppDriver.later(Duration.ofMillis(100));
+        pull(list.findViewById(R.id.refreshLayout), false);
+        AppDriver.until(() -> rows(list).size() > 20);
+        assertEquals("欢迎加入", rows(list).get(rows(list).size() - 1).getMsg_title()); // the server's first, on page 2
+
+        // A tap opens the message and the server marks it read; a refresh shows page 1 again with that row read.
+        recycler.scrollToPosition(0);
+        AppDriver.later(Duration.ofMillis(100));
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessageActivity detail = AppDriver.follow(list);
+        assertEquals("通知21", ((TextView) detail.findViewById(R.id.tvMsgDetailTitle)).getText().toString());
+        assertEquals("内容21", ((TextView) detail.findViewById(R.id.tvMsgDetailContent)).getText().toString());
+        pull(list.findViewById(R.id.refreshLayout), true);
+        AppDriver.later(Duration.ofMillis(100));
+        AppDriver.until(() -> rows(list).size() == 20 && !((com.scwang.smartrefresh.layout.api.RefreshLayout) list.findViewById(R.id.refreshLayout)).isRefreshing());
+        assertEquals(2, rows(list).get(0).getMsg_status());
+        assertEquals(1, rows(list).get(1).getMsg_status());
+
+        list.findViewById(R.id.title_txt_menu).performClick();
+        AppDriver.until(() -> rows(list).get(1).getMsg_status() == 2);
+        list.findViewById(R.id.title_relative_back).performClick();
+        assertTrue(list.isFinishing());
+        home.restart().start().resume();
+        AppDriver.until(() -> iconOf(main) == R.mipmap.tabbar_new);
+    }
+}
+

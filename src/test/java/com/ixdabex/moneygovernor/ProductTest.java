@@ -1,0 +1,214 @@
+package com.ixdabex.moneygovernor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixdabex.moneygovernor.bean.MarketListBean;
+import com.ixdabex.moneygovernor.ui.WebViewActivity;
+import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
+import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
+import com.ixdabex.moneygovernor.ui.me.activity.AuthenticationActivity;
+import com.ixdabex.moneygovernor.ui.product.ProductDetailsActivity;
+import com.ixdabex.moneygovernor.ui.product.ProductListActivity;
+import com.ixdabex.moneygovernor.utils.LoginUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 8 and 9: a category's products (ProductListActivity) and the product details with the apply gates. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = AppDriver.server();
+    }
+
+    @After
+    public void noExtraProducts() {
+        server.setExtraProducts(0);
+    }
+
+    @Test
+    public void categoryListPagesByTwentyStopsAtTheLastPageRefreshesAndOpensDetails() throws Exception {
+        server.setExtraProducts(17); // 21 products in 小额急用
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        AppDriver.until(() -> MarketTest.find(main.getWindow().getDecorView(), GridView.class, null) != null);
+        GridView grid = MarketTest.find(main.getWindow().getDecorView(), GridView.class, null);
+        AppDriver.until(() -> grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ProductListActivity products = AppDriver.follow(main);
+        assertEquals("小额急用  Top", ((TextView) products.findViewById(R.id.title_mid_tv)).getText().toString());
+        RecyclerView list = products.findViewById(R.id.recyclerView);
+        AppDriver.until(() -> names(list).size() == 20);
+        assertEquals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金", "闪电借1"), names(list).subList(0, 5));
+        pull(list, products.findViewById(R.id.refreshLayout), false);
+        AppDriver.until(() -> names(list).size() == 21);
+        pull(list, products.findViewById(R.id.refreshLayout), false);
+        assertFalse(((RefreshLayout) products.findViewById(R.id.refreshLayout)).isLoading());
+        assertEquals(21, names(list).size());
+
+        server.setExtraProducts(0);
+        pull(list, products.findViewById(R.id.refreshLayout), true);
+        AppDriver.until(() -> names(list).size() == 4);
+        assertEquals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金"), names(list));
+        list.getChildAt(1).performClick();
+        Intent details = shadowOf(products).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(3L, details.getLongExtra("id", 0));
+        assertEquals(1, details.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void detailsShowTheProductAndItsBannerAndApplyOpensItsPage() throws Exception {
+        String user = AppDriver.signedUp("13960000101", "pass1234");
+        ProductDetailsActivity details = details(1);
+        assertEquals("闪电借", text(details, R.id.tvDetailsName));
+        assertEquals("最快放贷10分钟", text(details, R.id.tvDetailsFast));
+        assertEquals("可贷款期限1-3个月", text(details, R.id.tvDetailsTime));
+        assertEquals("0.98%/月", text(details, R.id.tvDetailsRate));
+        assertEquals("500-5000元", text(details, R.id.tvDetailsMoney));
+        assertEquals("年满18周岁\n有效身份证\n本人实名手机号", text(details, R.id.tvDetailsRequirement));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.imBanner).getVisibility());
+        details.findViewById(R.id.imBanner).performClick();
+        assertEquals(server.baseUrl() + "/page/activity/flash", webUrl(details));
+
+        assertEquals(0, history(user).size());
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(server.baseUrl() + "/page/apply/1", webUrl(details));
+        AppDriver.until(() -> history(user).size() == 1);
+        assertEquals("闪电借", history(user).get(0));
+        assertEquals(View.GONE, details(2).findViewById(R.id.imBanner).getVisibility());
+    }
+
+    @Test
+    public void applyChecksLoginRealNameZhimaAndTheMinimumScore() throws Exception {
+        ProductDetailsActivity details = details(2);
+        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true);
+        System.out.println("DEBUG " + details.findViewById(R.id.btnSubmit).hasOnClickListeners() + " " + f.get(null));
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(Login2Activity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        String user = AppDriver.signedUp("13960000201", "pass1234");
+        // 安心贷 asks for the real name, 芝麻快贷 for Zhima (600 at least) too: both send an unverified user to authenticate.
+        assertEquals(0, authenticationAsked(details(2), "亲~  您当前还没实名认证"));
+        assertEquals(1, authenticationAsked(details(3), "亲~  您当前还没有芝麻认证"));
+
+        AppDriver.post("/credit/getZmxyTrueName", "userId=" + user + "&trueName=张三&idcard=110105199003070017");
+        details = details(3);
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("亲~  您当前还没有芝麻认证", dialogText(R.id.alert_msg));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        Activity page = details;
+        AppDriver.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        String zhima = webUrl(details);
+        assertTrue(zhima, zhima.startsWith(server.baseUrl() + "/zmxy/auth?"));
+        get(zhima + "&score=550");
+
+        details = details(3);
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("亲~ 您的条件暂不符合该产品，去试试其他产品吧~", dialogText(R.id.alert_msg));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        assertTrue(details.isFinishing());
+
+        String again = AppDriver.post("/credit/getZmxyAuthEngine", "userId=" + user);
+        get(new JsonParser().parse(again).getAsJsonObject().getAsJsonObject("data").get("zmxy_url").getAsString() + "&score=600");
+        details = details(3);
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(server.baseUrl() + "/page/apply/3", webUrl(details));
+        AppDriver.until(() -> history(user).equals(Arrays.asList("芝麻快贷", "安心贷")));
+    }
+
+    /** Opens the product as the market does, and waits for it and, when logged in, the user's archive. */
+    private static ProductDetailsActivity details(long id) throws Exception {
+        ProductDetailsActivity details = AppDriver.start(new Intent(AppDriver.app(), ProductDetailsActivity.class)
+                .putExtra("id", id).putExtra("type", 0));
+        Field archive = ProductDetailsActivity.class.getDeclaredField("uBean");
+        archive.setAccessible(true);
+        AppDriver.until(() -> !text(details, R.id.tvDetailsName).isEmpty() && (!LoginUtil.isLogin() || archive.get(details) != null));
+        return details;
+    }
+
+    /** Taps apply, checks the dialog's message and confirms it; returns the isZmf extra sent to authentication. */
+    private static int authenticationAsked(ProductDetailsActivity details, String message) {
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(message, dialogText(R.id.alert_msg));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra("isZmf", -1);
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String webUrl(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("webUrl");
+    }
+
+    /** The names of the user's visited products, last visit first, as the server keeps them. */
+    private static List<String> history(String user) throws Exception {
+        String reply = AppDriver.post("/product/findBrowsingHistoryByUserId", "user_id=" + user + "&pageSize=10&pageNo=1");
+        List<String> names = new ArrayList<>();
+        for (JsonElement row : new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("records")) {
+            names.add(row.getAsJsonObject().get("product_name").getAsString());
+        }
+        return names;
+    }
+
+    /** Opens a page of the server as the web view would. */
+    private static void get(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            in.useDelimiter("\\A").next();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            names.add(((MarketListBean.RecordsBean) row).getProduct_name());
+        }
+        return names;
+    }
+
+    private static void pull(RecyclerView list, View layout, boolean down) {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        AppDriver.idle();
+        MarketTest.pull(layout, down);
+    }
+}

@@ -1,0 +1,125 @@
+package com.ixdabex.moneygovernor;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixdabex.moneygovernor.bean.MarketListBean;
+import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
+import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
+import com.ixdabex.moneygovernor.ui.product.ProductDetailsActivity;
+import com.ixdabex.moneygovernor.ui.search.activity.SearchActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 22: search from the home tab's search box. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = AppDriver.server();
+    }
+
+    private static SearchActivity openSearch() throws Exception {
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        main.findViewById(R.id.search_label).performClick();
+        return AppDriver.follow(main);
+    }
+
+    /** Types into the search box and presses the keyboard's search key. */
+    private static void type(SearchActivity search, String keyword) {
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idle();
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((MarketListBean.RecordsBean) list.getItemAtPosition(i)).getProduct_name());
+        }
+        return names;
+    }
+
+    @Test
+    public void aHotWordSearchesAndATappedResultIsKeptOnceInTheHistory() throws Exception {
+        SearchActivity search = openSearch();
+        View hot = search.findViewById(R.id.search_hot_list);
+        View history = search.findViewById(R.id.search_history_list);
+        AppDriver.until(() -> AppDriver.texts(hot).size() > 0);
+        List<String> served = new ArrayList<>();
+        for (JsonElement word : new JsonParser().parse(AppDriver.post("/product/hotRerchProductlList", ""))
+                .getAsJsonObject().getAsJsonArray("data")) {
+            served.add(word.getAsJsonObject().get("product_name").getAsString());
+        }
+        assertEquals(served, AppDriver.texts(hot));
+        assertEquals(Collections.emptyList(), AppDriver.texts(history));
+
+        String word = served.get(0);
+        ((android.view.ViewGroup) hot).getChildAt(0).performClick();
+        AppDriver.idle();
+        assertEquals(word, ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
+        ListView results = search.findViewById(R.id.lv_search_result);
+        ListView interest = search.findViewById(R.id.lv_interest);
+        AppDriver.until(() -> results.getAdapter().getCount() > 0 && interest.getAdapter().getCount() > 0);
+        assertTrue(names(results).contains(word));
+
+        // Logged out a tapped result opens login; logged in, the product's details (type 1). Both times it is kept.
+        int row = names(results).indexOf(word);
+        results.performItemClick(null, row, row);
+        assertEquals(Login2Activity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.signedUp("13922000001", "pass1234");
+        results.performItemClick(null, row, row);
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(((MarketListBean.RecordsBean) results.getItemAtPosition(row)).getId(), details.getLongExtra("id", 0));
+        assertEquals(1, details.getIntExtra("type", 0));
+
+        type(search, ""); // an empty search goes back to the default page
+        assertTrue(hot.isShown());
+        assertEquals(Collections.singletonList(word), AppDriver.texts(history));
+    }
+
+    @Test
+    public void aTypedKeywordShowsItsResultsOrTheNoResultViewWithTheInterestList() throws Exception {
+        SearchActivity search = openSearch();
+        ListView results;
+        type(search, "贷");
+        results = search.findViewById(R.id.lv_search_result);
+        ListView interest = search.findViewById(R.id.lv_interest);
+        View none = search.findViewById(R.id.rl_search_no_result);
+        ListView shown = results;
+        AppDriver.until(() -> shown.getAdapter().getCount() > 0 && interest.getAdapter().getCount() > 0);
+        for (String name : names(results)) {
+            System.out.println("RESULT " + name);
+        }
+        assertFalse(none.isShown());
+
+        type(search, "没有这种产品");
+        AppDriver.until(() -> shown.getAdapter().getCount() == 0);
+        assertTrue(none.isShown());
+        assertFalse(results.isShown());
+        assertTrue(interest.getAdapter().getCount() > 0);
+    }
+}
