@@ -85,10 +85,10 @@ public class WebViewFragment extends PermissionSupport
                 if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                     if (Utils.existSDCard()) {
                         // A timestamped IMG_ file goes in DCIM/camera when external storage
-                        // exists, otherwise under the data directory.
+                        // exists, otherwise in the app's cache folder.
                         takeImageFile = new File(Environment.getExternalStorageDirectory(), "/DCIM/camera/");
                     } else {
-                        takeImageFile = Environment.getDataDirectory();
+                        takeImageFile = getContext().getCacheDir();
                     }
                     takeImageFile = Utils.createFile(takeImageFile, "IMG_", ".jpg");
                     if (takeImageFile != null) {

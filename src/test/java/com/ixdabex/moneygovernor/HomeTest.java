@@ -25,6 +25,7 @@ import com.ixdabex.moneygovernor.widget.HomeDialog;
 import com.ixdabex.moneygovernor.widget.TabBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +60,14 @@ public class HomeTest {
     @BeforeClass
     public static void server() {
         server = AppDriver.server();
+    }
+
+    @Before
+    public void tapsAreTakenAgain() throws Exception {
+        // A ButterKnife tap posts its re-enabling to the looper, which the host drops between tests; a device runs it.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** MainActivity as the host starts it, with the home tab's first product page shown. */
@@ -209,7 +220,7 @@ public class HomeTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** A tap on a view bound with @OnClick; idling lets ButterKnife take the next tap, also in a later test. */
+    /** A tap on a view bound with @OnClick; idling lets ButterKnife take the next tap. */
     private static void click(View view) {
         view.performClick();
         AppDriver.idle();

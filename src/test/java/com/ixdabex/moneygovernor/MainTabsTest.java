@@ -2,7 +2,8 @@ package com.ixdabex.moneygovernor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixdabex.moneygovernor.ui.WebViewActivity;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 import com.ixdabex.moneygovernor.ui.host.fragment.HomeFragment;
@@ -24,6 +26,7 @@ import com.ixdabex.moneygovernor.ui.me.activity.PersonalCenterActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.SettingActivity;
 import com.ixdabex.moneygovernor.utils.SharedHelper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +55,14 @@ public class MainTabsTest {
     @BeforeClass
     public static void server() {
         server = AppDriver.server();
+    }
+
+    @Before
+    public void tapsAreTakenAgain() throws Exception {
+        // A ButterKnife tap posts its re-enabling to the looper, which the host drops between tests; a device runs it.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test
@@ -102,10 +116,12 @@ public class MainTabsTest {
     public void strategyTabShowsTheNavigationPageWhenFirstShown() throws Exception {
         AppDriver.signedUp("13955510002", "abc12345");
         MainActivity main = mainActivity();
-        TextView title = main.findViewById(R.id.layFrame).findViewWithTag(null) == null ? null : null;
-        click(main, R.id.bottom_bar_strategy);
-        StrategyFragment strategy = (StrategyFragment) visible(main);
+        StrategyFragment strategy = (StrategyFragment) main.getSupportFragmentManager().getFragments().get(2);
         TextView label = strategy.getView().findViewById(R.id.title_mid_tv);
+        AppDriver.later(java.time.Duration.ofSeconds(1));
+        assertEquals("", label.getText().toString()); // nothing loaded while hidden
+        click(main, R.id.bottom_bar_strategy);
+        assertTrue(strategy.isVisible());
         AppDriver.until(() -> "攻略".contentEquals(label.getText()));
         WebView page = strategy.getView().findViewById(evderel.webview.R.id.webView);
         AppDriver.until(() -> page != null && (server.baseUrl() + "/page/strategy").equals(shadowOf(page).getLastLoadedUrl()));
@@ -118,14 +134,14 @@ public class MainTabsTest {
         click(main, R.id.bottom_bar_my);
         assertEquals("13955510003", ((TextView) main.findViewById(R.id.my_tv_phone)).getText().toString());
         ImageView avatar = main.findViewById(R.id.imAvatars);
-        Drawable placeholder = avatar.getDrawable();
-        AppDriver.until(() -> avatar.getDrawable() != placeholder && avatar.getDrawable().getIntrinsicWidth() > 0
-                && !(avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && shadowOf(avatar.getDrawable()).getCreatedFromResId() == R.mipmap.pictogram_din));
-        Bitmap shown = Bitmap.createBitmap(avatar.getDrawable().getIntrinsicWidth(), avatar.getDrawable().getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        avatar.getDrawable().setBounds(0, 0, shown.getWidth(), shown.getHeight());
-        avatar.getDrawable().draw(new android.graphics.Canvas(shown));
-        System.out.println("EXPLORE " + avatar.getDrawable() + " " + Integer.toHexString(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) + " corner " + Integer.toHexString(shown.getPixel(0, 0)));
+        AppDriver.until(() -> avatar.getDrawable() instanceof TransitionDrawable);
+        Bitmap shown = ((GlideBitmapDrawable) ((TransitionDrawable) avatar.getDrawable()).getDrawable(1).getCurrent()).getBitmap();
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        // The server's avatar for a user without an upload is the grey /img/bdbdbd.png, cropped to a circle.
+        assertEquals(0xbd, Color.red(centre), 2);
+        assertEquals(0xbd, Color.green(centre), 2);
+        assertEquals(0xbd, Color.blue(centre), 2);
+        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
     }
 
     @Test
@@ -153,7 +169,7 @@ public class MainTabsTest {
         return main;
     }
 
-    /** A tap on a view bound with @OnClick; idling lets ButterKnife take the next tap, also in a later test. */
+    /** A tap on a view bound with @OnClick; idling lets ButterKnife take the next tap. */
     private static void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
         AppDriver.idle();

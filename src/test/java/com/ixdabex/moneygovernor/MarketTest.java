@@ -64,6 +64,7 @@ public class MarketTest {
         AppDriver.idle();
         assertTrue(shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing());
         ListView options = sortOptions();
+        AppDriver.until(() -> options.getCount() == 5);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < options.getCount(); i++) {
             labels.add(((MarketPopupBean) options.getItemAtPosition(i)).getScreen_name());
@@ -115,10 +116,12 @@ public class MarketTest {
         assertEquals("筹备中产品", names().get(20));
         pull(false);
         assertFalse(refresh().isLoading());
-        server.setExtraProducts(0);
+        assertEquals(21, names().size());
+        // A refresh starts again at page 1 and lets the list load more again.
         pull(true);
-        showsExactly("闪电借", "芝麻快贷", "工薪宝", "极速花", "周转金", "筹备中产品");
-        assertFalse(refresh().isRefreshing());
+        AppDriver.until(() -> names().size() == 10 && !refresh().isRefreshing());
+        pull(false);
+        AppDriver.until(() -> names().size() == 20);
     }
 
     private MainActivity openMarket() throws Exception {
@@ -161,17 +164,18 @@ public class MarketTest {
         AppDriver.idle();
     }
 
-    /** The first product row on screen (the header is the first child). */
+    /** A product row on screen, from the list's top (the filter header is the first child). */
     private View row(int index) {
         list().scrollToPosition(0);
         AppDriver.idle();
         return list().getChildAt(1 + index);
     }
 
-    private void sortBy(String option) {
+    private void sortBy(String option) throws Exception {
         market.findViewById(R.id.title_relative_menu).performClick();
         AppDriver.idle();
         ListView options = sortOptions();
+        AppDriver.until(() -> options.getChildCount() > 1);
         int position = AppDriver.texts(options).indexOf(option);
         options.performItemClick(options.getChildAt(position), position, position);
         AppDriver.idle();
@@ -208,7 +212,7 @@ public class MarketTest {
         AppDriver.idle();
     }
 
-    /** Drags the list down (refresh, from its top) or up (load more, from its end) as a finger would. */
+    /** Drags the list down (refresh, from its top) or up (load more, from its end) as a finger would; the answer is not waited for. */
     private void pull(boolean down) {
         list().scrollToPosition(down ? 0 : list().getAdapter().getItemCount() - 1);
         AppDriver.idle();
@@ -227,7 +231,6 @@ public class MarketTest {
             layout.dispatchTouchEvent(event);
             event.recycle();
         }
-        AppDriver.idle();
     }
 
     /** The first view of this type under root, with this text when text is not null. */

@@ -14,12 +14,15 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,10 +40,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The user's and the device's part in the tests of the "me" screens: MainActivity's my tab, taps in dialogs and
- * lists, results handed back, pictures written in the run and listed in the device's media store, and a camera app.
- */
+/** The user's and the device's part for the "me" screens: taps, results, pictures in the media store, a camera. */
 public class MeDriver {
     static ActivityController<MainActivity> main;
 
@@ -126,10 +126,11 @@ public class MeDriver {
         AppDriver.idle();
     }
 
-    /** `screen`, started by `from` for a result, has finished: its result goes back to `from`. */
+    /** `screen`, started by `from` for a result, has finished: its result goes back to `from`, which resumes. */
     static void answer(Activity from, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(from);
         AppDriver.idle();
     }
 
@@ -145,7 +146,7 @@ public class MeDriver {
     }
 
     /** Taps the view under root that shows this text. */
-    static void tap(View root, String text) {
+    static void tap(View root, String text) throws Exception {
         for (TextView view : find(root, TextView.class)) {
             if (text.contentEquals(view.getText())) {
                 click(view);
@@ -155,25 +156,26 @@ public class MeDriver {
         throw new AssertionError("nothing shows " + text);
     }
 
+    /** The page the web view screen loaded. */
+    static String loaded(Activity web) {
+        return shadowOf(find(web.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps a view; ButterKnife's listeners take one tap until the looper has run. */
-    static void click(View view) {
+    /** Taps a view. ButterKnife takes no tap until its re-enabling post runs; an earlier test's looper dropped it. */
+    static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         view.performClick();
         AppDriver.idle();
     }
 
-    static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) throws Exception {
         click(activity.findViewById(id));
-    }
-
-    /** Each test has a new looper: a tap's re-enabling post that an earlier test left was dropped with the old one. */
-    static void newLooper() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     static void type(Activity activity, int id, String text) {

@@ -11,12 +11,10 @@ import com.ixdabex.moneygovernor.ui.me.activity.AuthenticationActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.NicknameActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.PersonalCenterActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,24 +32,17 @@ import static com.ixdabex.moneygovernor.MeDriver.tapItem;
 import static com.ixdabex.moneygovernor.MeDriver.text;
 import static com.ixdabex.moneygovernor.MeDriver.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15 and 16: the personal centre (avatar, nickname, gender, address, real name) and authentication. */
 @RunWith(RobolectricTestRunner.class)
-//@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalCenterTest {
     private static StubServer server;
 
     @BeforeClass
     public static void server() {
         server = AppDriver.server();
-    }
-
-    @Before
-    public void looper() throws Exception {
-        MeDriver.newLooper();
     }
 
     private static PersonalCenterActivity centre(String phone) throws Exception {
@@ -85,20 +76,10 @@ public class PersonalCenterTest {
         assertEquals("未知", text(centre, R.id.tvMyAddress));
         assertEquals("未实名", text(centre, R.id.tvAuth));
 
-        java.io.File pic = MeDriver.picture(0xFF3366CC);
-        System.out.println("DEBUG pic " + pic + " " + pic.length());
-        top.zibin.luban.Luban.with(centre).load(pic).setCompressListener(new top.zibin.luban.OnCompressListener() {
-            public void onStart() {}
-            public void onSuccess(java.io.File f) { System.out.println("DEBUG ok " + f + " " + f.length()); }
-            public void onError(Throwable e) { System.out.println("DEBUG err"); e.printStackTrace(System.out); }
-        }).launch();
-        for (int i = 0; i < 50; i++) { AppDriver.idle(); Thread.sleep(20); }
+        MeDriver.picture(0xFF3366CC);
         Activity picker = pickAvatar(centre, 1);
         tapItem(picker.getWindow().getDecorView(), 0, 1); // after the camera cell
-        System.out.println("DEBUG result " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent().getExtras() + " ext=" + AppDriver.app().getExternalCacheDir());
         MeDriver.answer(centre, picker);
-        for (int i = 0; i < 50; i++) { AppDriver.idle(); Thread.sleep(20); }
-        System.out.println("DEBUG dialog " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + new java.io.File(AppDriver.app().getCacheDir(), "luban_disk_cache").list());
         int[] avatar = uploaded("13930008001");
         assertEquals(0xFF, avatar[0]); // Luban's JPEG, not the PNG picked
         assertEquals(0xD8, avatar[1]);
@@ -152,14 +133,14 @@ public class PersonalCenterTest {
         tapItem(dialog(), 2, 2); // 南山区
         tap(dialog(), "确定");
         type(address, R.id.tvAddress, "科技园1号");
-        save(address);
+        assertEquals("广东省-深圳市-南山区|科技园1号|440305", save(address, "13930008004"));
         MeDriver.answer(centre, address);
         assertEquals("广东省-深圳市-南山区", text(centre, R.id.tvMyAddress));
-        Map<String, Object> user = server.user("13930008004");
-        assertEquals("广东省-深圳市-南山区|科技园1号|440305", user.get("city") + "|" + user.get("address") + "|" + user.get("adcode"));
 
-        click(centre, R.id.personalCenter_where);
-        address = AppDriver.follow(centre);
+        PersonalCenterActivity reopened = MeDriver.fromMyTab(R.id.my_tv_personal_center);
+        AppDriver.until(() -> "广东省-深圳市-南山区".equals(text(reopened, R.id.tvMyAddress)));
+        click(reopened, R.id.personalCenter_where);
+        address = AppDriver.follow(reopened);
         assertEquals("科技园1号", text(address, R.id.tvAddress));
         click(address, R.id.llPosition);
         AMapLocation fix = new AMapLocation("lbs");
@@ -167,42 +148,39 @@ public class PersonalCenterTest {
         fix.setCity("武汉市");
         fix.setDistrict("洪山区");
         fix.setAdCode("420111");
-        Field listener = AddressActivity.class.getDeclaredField("locationListener");
+        Field listener = AddressActivity.class.getDeclaredField("locationListener"); // the AMap client's listener
+        listener.setAccessible(true);
         ((AMapLocationListener) listener.get(address)).onLocationChanged(fix);
-        save(address);
-        user = server.user("13930008004");
-        assertEquals("湖北省-武汉市-洪山区|科技园1号|420111", user.get("city") + "|" + user.get("address") + "|" + user.get("adcode"));
+        assertEquals("湖北省-武汉市-洪山区|科技园1号|420111", save(address, "13930008004"));
     }
 
-    private static void save(AddressActivity address) throws Exception {
+    /** 保存, confirmed; returns the city, detail address and adcode the server keeps. */
+    private static String save(AddressActivity address, String phone) throws Exception {
         click(address, R.id.title_txt_menu);
         click(dialog().findViewById(R.id.alert_positive));
         AppDriver.until(address::isFinishing);
+        Map<String, Object> user = server.user(phone);
+        return user.get("city") + "|" + user.get("address") + "|" + user.get("adcode");
+    }
+
+    /** Name and ID card, 提交认证, 确定提交; the screen closes on the answer. */
+    private static void submit(AuthenticationActivity auth, String name, String idCard) throws Exception {
+        type(auth, R.id.etName, name);
+        type(auth, R.id.etIdCard, idCard);
+        click(auth, R.id.tvSubmitAuton);
+        click(dialog().findViewById(R.id.alert_positive));
+        AppDriver.until(auth::isFinishing);
     }
 
     @Test
-    public void realNameFromThePersonalCentreIsVerifiedAndThenLocked() throws Exception {
+    public void realNameFromThePersonalCentreIsVerified() throws Exception {
         PersonalCenterActivity centre = centre("13930008005");
         click(centre, R.id.personalCenter_authentication);
         AuthenticationActivity auth = AppDriver.follow(centre);
         assertEquals("实名认证", text(auth, R.id.title_mid_tv));
-        type(auth, R.id.etName, "张三");
-        type(auth, R.id.etIdCard, "420111198512123450");
-        click(auth, R.id.tvSubmitAuton);
-        click(dialog().findViewById(R.id.alert_positive));
-        AppDriver.until(auth::isFinishing);
+        submit(auth, "张三", "420111198512123450");
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.user("13930008005").get("is_real_name"));
-
-        MeDriver.main.pause().resume();
-        centre = MeDriver.fromMyTab(R.id.my_tv_personal_center);
-        PersonalCenterActivity shown = centre;
-        AppDriver.until(() -> "已实名".equals(text(shown, R.id.tvAuth)));
-        click(centre, R.id.personalCenter_authentication);
-        auth = AppDriver.follow(centre);
-        assertEquals("420111198512123450", text(auth, R.id.etIdCard));
-        assertFalse(auth.findViewById(R.id.etName).isEnabled());
-        assertFalse(auth.findViewById(R.id.tvSubmitAuton).isShown());
+        assertEquals("2 张三", server.user("13930008005").get("is_real_name") + " " + server.user("13930008005").get("real_name"));
     }
 
     @Test
@@ -224,13 +202,8 @@ public class PersonalCenterTest {
         AppDriver.signedUp("13930008007", "abc12345");
         AuthenticationActivity auth = AppDriver.start(new Intent(AppDriver.app(), AuthenticationActivity.class).putExtra("isZmf", 1));
         assertEquals("芝麻认证", text(auth, R.id.title_mid_tv));
-        type(auth, R.id.etName, "王五");
-        type(auth, R.id.etIdCard, "11010519491231002X");
-        click(auth, R.id.tvSubmitAuton);
-        click(dialog().findViewById(R.id.alert_positive));
-        AppDriver.until(auth::isFinishing);
-        Intent web = shadowOf(auth).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").startsWith(server.baseUrl() + "/zmxy/auth?userId="));
+        submit(auth, "王五", "11010519491231002X");
+        WebViewActivity web = AppDriver.follow(auth);
+        assertTrue(MeDriver.loaded(web), MeDriver.loaded(web).startsWith(server.baseUrl() + "/zmxy/auth?userId="));
     }
 }

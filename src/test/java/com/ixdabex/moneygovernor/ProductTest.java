@@ -59,13 +59,8 @@ public class ProductTest {
     @Test
     public void categoryListPagesByTwentyStopsAtTheLastPageRefreshesAndOpensDetails() throws Exception {
         server.setExtraProducts(17); // 21 products in 小额急用
-        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
-        AppDriver.until(() -> MarketTest.find(main.getWindow().getDecorView(), GridView.class, null) != null);
-        GridView grid = MarketTest.find(main.getWindow().getDecorView(), GridView.class, null);
-        AppDriver.until(() -> grid.getChildCount() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        ProductListActivity products = AppDriver.follow(main);
-        assertEquals("小额急用  Top", ((TextView) products.findViewById(R.id.title_mid_tv)).getText().toString());
+        ProductListActivity products = categoryList();
+        assertEquals("小额急用  Top", text(products, R.id.title_mid_tv));
         RecyclerView list = products.findViewById(R.id.recyclerView);
         AppDriver.until(() -> names(list).size() == 20);
         assertEquals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金", "闪电借1"), names(list).subList(0, 5));
@@ -77,8 +72,7 @@ public class ProductTest {
 
         server.setExtraProducts(0);
         pull(list, products.findViewById(R.id.refreshLayout), true);
-        AppDriver.until(() -> names(list).size() == 4);
-        assertEquals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金"), names(list));
+        AppDriver.until(() -> names(list).equals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金")));
         list.getChildAt(1).performClick();
         Intent details = shadowOf(products).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -89,7 +83,11 @@ public class ProductTest {
     @Test
     public void detailsShowTheProductAndItsBannerAndApplyOpensItsPage() throws Exception {
         String user = AppDriver.signedUp("13960000101", "pass1234");
-        ProductDetailsActivity details = details(1);
+        ProductListActivity products = categoryList();
+        RecyclerView list = products.findViewById(R.id.recyclerView);
+        AppDriver.until(() -> names(list).size() > 0);
+        list.getChildAt(0).performClick();
+        ProductDetailsActivity details = loaded(AppDriver.follow(products));
         assertEquals("闪电借", text(details, R.id.tvDetailsName));
         assertEquals("最快放贷10分钟", text(details, R.id.tvDetailsFast));
         assertEquals("可贷款期限1-3个月", text(details, R.id.tvDetailsTime));
@@ -97,11 +95,11 @@ public class ProductTest {
         assertEquals("500-5000元", text(details, R.id.tvDetailsMoney));
         assertEquals("年满18周岁\n有效身份证\n本人实名手机号", text(details, R.id.tvDetailsRequirement));
         assertEquals(View.VISIBLE, details.findViewById(R.id.imBanner).getVisibility());
-        details.findViewById(R.id.imBanner).performClick();
+        tap(details, R.id.imBanner);
         assertEquals(server.baseUrl() + "/page/activity/flash", webUrl(details));
 
         assertEquals(0, history(user).size());
-        details.findViewById(R.id.btnSubmit).performClick();
+        tap(details, R.id.btnSubmit);
         assertEquals(server.baseUrl() + "/page/apply/1", webUrl(details));
         AppDriver.until(() -> history(user).size() == 1);
         assertEquals("闪电借", history(user).get(0));
@@ -111,9 +109,7 @@ public class ProductTest {
     @Test
     public void applyChecksLoginRealNameZhimaAndTheMinimumScore() throws Exception {
         ProductDetailsActivity details = details(2);
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true);
-        System.out.println("DEBUG " + details.findViewById(R.id.btnSubmit).hasOnClickListeners() + " " + f.get(null));
-        details.findViewById(R.id.btnSubmit).performClick();
+        tap(details, R.id.btnSubmit);
         assertEquals(Login2Activity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         String user = AppDriver.signedUp("13960000201", "pass1234");
@@ -123,7 +119,7 @@ public class ProductTest {
 
         AppDriver.post("/credit/getZmxyTrueName", "userId=" + user + "&trueName=张三&idcard=110105199003070017");
         details = details(3);
-        details.findViewById(R.id.btnSubmit).performClick();
+        tap(details, R.id.btnSubmit);
         assertEquals("亲~  您当前还没有芝麻认证", dialogText(R.id.alert_msg));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         Activity page = details;
@@ -133,7 +129,7 @@ public class ProductTest {
         get(zhima + "&score=550");
 
         details = details(3);
-        details.findViewById(R.id.btnSubmit).performClick();
+        tap(details, R.id.btnSubmit);
         assertEquals("亲~ 您的条件暂不符合该产品，去试试其他产品吧~", dialogText(R.id.alert_msg));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         assertTrue(details.isFinishing());
@@ -141,15 +137,28 @@ public class ProductTest {
         String again = AppDriver.post("/credit/getZmxyAuthEngine", "userId=" + user);
         get(new JsonParser().parse(again).getAsJsonObject().getAsJsonObject("data").get("zmxy_url").getAsString() + "&score=600");
         details = details(3);
-        details.findViewById(R.id.btnSubmit).performClick();
+        tap(details, R.id.btnSubmit);
         assertEquals(server.baseUrl() + "/page/apply/3", webUrl(details));
         AppDriver.until(() -> history(user).equals(Arrays.asList("芝麻快贷", "安心贷")));
     }
 
-    /** Opens the product as the market does, and waits for it and, when logged in, the user's archive. */
+    /** MainActivity's home tab, the first category of the grid. */
+    private static ProductListActivity categoryList() throws Exception {
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        AppDriver.until(() -> MarketTest.find(main.getWindow().getDecorView(), GridView.class, null) != null);
+        GridView grid = MarketTest.find(main.getWindow().getDecorView(), GridView.class, null);
+        AppDriver.until(() -> grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        return AppDriver.follow(main);
+    }
+
+    /** Opens the product as the market does. */
     private static ProductDetailsActivity details(long id) throws Exception {
-        ProductDetailsActivity details = AppDriver.start(new Intent(AppDriver.app(), ProductDetailsActivity.class)
-                .putExtra("id", id).putExtra("type", 0));
+        return loaded(AppDriver.start(new Intent(AppDriver.app(), ProductDetailsActivity.class).putExtra("id", id).putExtra("type", 0)));
+    }
+
+    /** Waits for the product and, when logged in, the user's archive (which apply needs). */
+    private static ProductDetailsActivity loaded(ProductDetailsActivity details) throws Exception {
         Field archive = ProductDetailsActivity.class.getDeclaredField("uBean");
         archive.setAccessible(true);
         AppDriver.until(() -> !text(details, R.id.tvDetailsName).isEmpty() && (!LoginUtil.isLogin() || archive.get(details) != null));
@@ -158,12 +167,18 @@ public class ProductTest {
 
     /** Taps apply, checks the dialog's message and confirms it; returns the isZmf extra sent to authentication. */
     private static int authenticationAsked(ProductDetailsActivity details, String message) {
-        details.findViewById(R.id.btnSubmit).performClick();
+        tap(details, R.id.btnSubmit);
         assertEquals(message, dialogText(R.id.alert_msg));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
         return next.getIntExtra("isZmf", -1);
+    }
+
+    /** Taps as a finger would: ButterKnife takes the next tap only after the main looper has run. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.idle();
     }
 
     private static String dialogText(int id) {

@@ -104,20 +104,21 @@ public class SearchTest {
     @Test
     public void aTypedKeywordShowsItsResultsOrTheNoResultViewWithTheInterestList() throws Exception {
         SearchActivity search = openSearch();
-        ListView results;
         type(search, "贷");
-        results = search.findViewById(R.id.lv_search_result);
+        ListView results = search.findViewById(R.id.lv_search_result);
         ListView interest = search.findViewById(R.id.lv_interest);
         View none = search.findViewById(R.id.rl_search_no_result);
-        ListView shown = results;
-        AppDriver.until(() -> shown.getAdapter().getCount() > 0 && interest.getAdapter().getCount() > 0);
-        for (String name : names(results)) {
-            System.out.println("RESULT " + name);
+        AppDriver.until(() -> results.getAdapter().getCount() > 0 && interest.getAdapter().getCount() > 0);
+        List<String> served = new ArrayList<>();
+        for (JsonElement row : new JsonParser().parse(AppDriver.post("/product/serchProductByKeyword", "keyword=%E8%B4%B7"))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("records")) {
+            served.add(row.getAsJsonObject().get("product_name").getAsString());
         }
+        assertEquals(served, names(results));
         assertFalse(none.isShown());
 
         type(search, "没有这种产品");
-        AppDriver.until(() -> shown.getAdapter().getCount() == 0);
+        AppDriver.until(() -> results.getAdapter().getCount() == 0);
         assertTrue(none.isShown());
         assertFalse(results.isShown());
         assertTrue(interest.getAdapter().getCount() > 0);

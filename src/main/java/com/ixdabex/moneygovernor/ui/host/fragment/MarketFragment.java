@@ -508,6 +508,7 @@ public class MarketFragment extends BaseFragment implements MarketContract.View,
     @Override
     public void onPopupError() {
         isPopSuccess = false;
+        popData.clear();
         MarketPopupBean popupBean = new MarketPopupBean();
         popupBean.setProduct_field("product_applications");
         popupBean.setScreen_name("不限");

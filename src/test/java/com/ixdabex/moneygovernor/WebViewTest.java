@@ -1,0 +1,204 @@
+package com.ixdabex.moneygovernor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixdabex.moneygovernor.ui.WebViewActivity;
+import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
+import com.ixdabex.moneygovernor.utils.SharedHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: the web view. Robolectric's WebView loads nothing, so each test plays the page's events through its clients. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = AppDriver.server();
+    }
+
+    private static WebViewActivity open(String url) throws Exception {
+        Intent intent = new Intent(AppDriver.app(), WebViewActivity.class);
+        intent.putExtra("webUrl", url);
+        return AppDriver.start(intent);
+    }
+
+    private static WebView webView(Activity activity) {
+        return activity.findViewById(R.id.webView);
+    }
+
+    /** A tap on a title bar control; the next one is taken after this frame, as a finger's would be. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    /** A link tapped in the page: the host asks the client whether the app takes over. */
+    private static void follow(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        AppDriver.idle();
+    }
+
+    /** The host finished loading the page the app asked for: it enters the history and the client hears of it. */
+    private static void loaded(WebView webView) {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(webView).pushEntryToHistory(url);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        AppDriver.idle();
+    }
+
+    @Test
+    public void showsThePageTitleServesTheMenuAndGoesBackThroughTheHistory() throws Exception {
+        String url = server.baseUrl() + "/page/help";
+        WebViewActivity web = open(url);
+        WebView page = webView(web);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        loaded(page);
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "帮助中心");
+        assertEquals("帮助中心", ((TextView) web.findViewById(R.id.title_mid_tv)).getText().toString());
+
+        tap(web, R.id.title_relative_menu);
+        PopupWindow menu = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ListView items = menu.getContentView().findViewById(R.id.popuLv);
+        assertEquals("刷新", AppDriver.texts(items.getAdapter().getView(0, null, items)).get(0));
+        String next = server.baseUrl() + "/page/faq";
+        follow(page, next);
+        assertEquals(next, shadowOf(page).getLastLoadedUrl());
+        items.performItemClick(null, 0, 0); // reloads the page the screen was opened with
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertFalse(menu.isShowing());
+        tap(web, R.id.title_relative_menu);
+        items.performItemClick(null, 1, 1); // opens it in the browser
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(url), browser.getData());
+
+        follow(page, next);
+        loaded(page);
+        tap(web, R.id.title_relative_back);
+        assertEquals(url, page.getUrl());
+        assertFalse(web.isFinishing());
+        tap(web, R.id.title_finish);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theCatchUrlsOpenMainOrReturnToTheProduct() throws Exception {
+        WebViewActivity web = open(server.baseUrl() + "/page/card");
+        follow(webView(web), "http://web.example/app/catchurl/tobankcard.html");
+        assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+
+        web = open(server.baseUrl() + "/page/zmxy");
+        follow(webView(web), "http://web.example/app/catchurl/toproductdetails.html");
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void aPageThatLoggedInLeavesTheUserInItsCookiesAndTheAppStoresIt() throws Exception {
+        String phone = "13923000001";
+        AppDriver.post("/account/sendSmsCodeForJSD", "phone=" + phone + "&code_type=1");
+        String reply = AppDriver.post("/account/registerUser", "phone=" + phone + "&sms_code=" + server.lastCode(phone) + "&login_pwd=pass1234");
+        String userId = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("user_id").getAsString();
+        String url = server.baseUrl() + "/page/login";
+        WebViewActivity web = open(url);
+        assertFalse(SharedHelper.getBoolean(web, "is_login", false));
+        CookieManager.getInstance().setCookie(url, "zqxquserid=" + userId);
+        CookieManager.getInstance().setCookie(url, "zqxquserphone=" + phone);
+        loaded(webView(web));
+        assertEquals(userId, SharedHelper.getString(web, "user_id", ""));
+        assertEquals(phone, SharedHelper.getString(web, "phone", ""));
+        assertTrue(SharedHelper.getBoolean(web, "is_login", false));
+    }
+
+    @Test
+    public void aFileInputIsAnsweredWithTheAlbumsPictureOrTheCamerasPhoto() throws Exception {
+        Intent intent = new Intent(AppDriver.app(), WebViewActivity.class).putExtra("webUrl", server.baseUrl() + "/page/upload");
+        ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity web = screen.get();
+        WebView page = webView(web);
+        final Uri[][] answer = new Uri[1][];
+        ValueCallback<Uri[]> input = uris -> answer[0] = uris;
+
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "album.png");
+        album.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", album);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
+        choose(1); // 相册
+        Intent pick = shadowOf(web).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        Bitmap sent = BitmapFactory.decodeFile(answer[0][0].getPath());
+        assertEquals(40, sent.getWidth());
+        assertEquals(30, sent.getHeight());
+
+        // The camera, first allowed from the system's dialog (the screen pauses behind it), on a device with no SD card:
+        // it writes its photo where the app asked, and the page gets that photo.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
+        choose(0); // 相机
+        ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
+        screen.pause();
+        shadowOf(AppDriver.app()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED
+        web.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        screen.resume();
+        Intent capture = shadowOf(web).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream out = web.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        screen.pause();
+        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, null);
+        screen.resume();
+        sent = BitmapFactory.decodeFile(answer[0][0].getPath());
+        assertEquals(64, sent.getWidth());
+        assertEquals(48, sent.getHeight());
+    }
+
+    private static void choose(int item) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getListView().performItemClick(null, item, item);
+        AppDriver.idle();
+    }
+}
