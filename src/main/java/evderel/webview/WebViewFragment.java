@@ -57,6 +57,7 @@ public class WebViewFragment extends PermissionSupport
     private boolean isOpen;// app 是否被h5 唤起 true 被唤起
     private boolean isOther;
     private boolean isViewInit;
+    private boolean awaitingResult;// 已打开相机/相册等，结果未返回
 
     public static WebViewFragment newInstance(String url) {
         WebViewFragment f = new WebViewFragment();
@@ -199,8 +200,15 @@ public class WebViewFragment extends PermissionSupport
     }
 
     @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        awaitingResult = true;
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        awaitingResult = false;
         if (requestCode == 2) {
             // 从相册返回的数据
             if (resultCode == Activity.RESULT_OK) {
@@ -298,15 +306,16 @@ public class WebViewFragment extends PermissionSupport
         // whenever the page is shown again.
         isOpen = false;
         // Activity results arrive before onResume, so a callback still pending here got no result.
-        // It is answered with null. From API 21 only the array callback is checked, otherwise only
-        // the single one.
+        // It is answered with null, unless a started camera or gallery has yet to answer (the
+        // resume after a permission dialog). From API 21 only the array callback is checked,
+        // otherwise only the single one.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (valueCallback2 != null) {
+            if (valueCallback2 != null && !awaitingResult) {
                 valueCallback2.onReceiveValue(null);
                 valueCallback2 = null;
             }
         } else {
-            if (valueCallback != null) {
+            if (valueCallback != null && !awaitingResult) {
                 valueCallback.onReceiveValue(null);
                 valueCallback = null;
             }

@@ -54,6 +54,16 @@ public class SearchTest {
         AppDriver.idle();
     }
 
+    /** The product names the server answers on this path: its data, or the records of its page. */
+    private static List<String> served(String path, String form) throws Exception {
+        JsonElement data = new JsonParser().parse(AppDriver.post(path, form)).getAsJsonObject().get("data");
+        List<String> names = new ArrayList<>();
+        for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("records")) {
+            names.add(row.getAsJsonObject().get("product_name").getAsString());
+        }
+        return names;
+    }
+
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -68,15 +78,11 @@ public class SearchTest {
         View hot = search.findViewById(R.id.search_hot_list);
         View history = search.findViewById(R.id.search_history_list);
         AppDriver.until(() -> AppDriver.texts(hot).size() > 0);
-        List<String> served = new ArrayList<>();
-        for (JsonElement word : new JsonParser().parse(AppDriver.post("/product/hotRerchProductlList", ""))
-                .getAsJsonObject().getAsJsonArray("data")) {
-            served.add(word.getAsJsonObject().get("product_name").getAsString());
-        }
-        assertEquals(served, AppDriver.texts(hot));
+        List<String> words = served("/product/hotRerchProductlList", "");
+        assertEquals(words, AppDriver.texts(hot));
         assertEquals(Collections.emptyList(), AppDriver.texts(history));
 
-        String word = served.get(0);
+        String word = words.get(0);
         ((android.view.ViewGroup) hot).getChildAt(0).performClick();
         AppDriver.idle();
         assertEquals(word, ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
@@ -109,18 +115,14 @@ public class SearchTest {
         ListView interest = search.findViewById(R.id.lv_interest);
         View none = search.findViewById(R.id.rl_search_no_result);
         AppDriver.until(() -> results.getAdapter().getCount() > 0 && interest.getAdapter().getCount() > 0);
-        List<String> served = new ArrayList<>();
-        for (JsonElement row : new JsonParser().parse(AppDriver.post("/product/serchProductByKeyword", "keyword=%E8%B4%B7"))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("records")) {
-            served.add(row.getAsJsonObject().get("product_name").getAsString());
-        }
-        assertEquals(served, names(results));
+        assertEquals(served("/product/serchProductByKeyword", "keyword=%E8%B4%B7"), names(results));
+        assertEquals(served("/product/getInterstProducts", "putaway=" + MyApp.getInstance().getPutaway()), names(interest));
         assertFalse(none.isShown());
 
         type(search, "没有这种产品");
         AppDriver.until(() -> results.getAdapter().getCount() == 0);
         assertTrue(none.isShown());
         assertFalse(results.isShown());
-        assertTrue(interest.getAdapter().getCount() > 0);
+        assertTrue(interest.isShown());
     }
 }

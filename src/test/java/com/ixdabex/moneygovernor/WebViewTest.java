@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -91,14 +90,16 @@ public class WebViewTest {
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "帮助中心");
         assertEquals("帮助中心", ((TextView) web.findViewById(R.id.title_mid_tv)).getText().toString());
 
+        String next = server.baseUrl() + "/page/faq";
+        follow(page, next); // a link in the page opens in the web view
+        assertEquals(next, shadowOf(page).getLastLoadedUrl());
+        loaded(page);
+
         tap(web, R.id.title_relative_menu);
         PopupWindow menu = shadowOf(AppDriver.app()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         ListView items = menu.getContentView().findViewById(R.id.popuLv);
         assertEquals("刷新", AppDriver.texts(items.getAdapter().getView(0, null, items)).get(0));
-        String next = server.baseUrl() + "/page/faq";
-        follow(page, next);
-        assertEquals(next, shadowOf(page).getLastLoadedUrl());
         items.performItemClick(null, 0, 0); // reloads the page the screen was opened with
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertFalse(menu.isShowing());
@@ -108,8 +109,6 @@ public class WebViewTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(url), browser.getData());
 
-        follow(page, next);
-        loaded(page);
         tap(web, R.id.title_relative_back);
         assertEquals(url, page.getUrl());
         assertFalse(web.isFinishing());
@@ -123,7 +122,7 @@ public class WebViewTest {
         follow(webView(web), "http://web.example/app/catchurl/tobankcard.html");
         assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
-        web = open(server.baseUrl() + "/page/zmxy");
+        web = open(server.baseUrl() + "/page/auth");
         follow(webView(web), "http://web.example/app/catchurl/toproductdetails.html");
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
@@ -184,9 +183,9 @@ public class WebViewTest {
         screen.resume();
         Intent capture = shadowOf(web).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        try (OutputStream out = web.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the provider's "cache" root is the cache folder
+        assertEquals("cache", output.getPathSegments().get(0));
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(web.getCacheDir(), output.getLastPathSegment()));
         screen.pause();
         shadowOf(web).receiveResult(capture, Activity.RESULT_OK, null);
         screen.resume();
