@@ -11,6 +11,8 @@ import com.ixdabex.moneygovernor.ui.me.activity.AuthenticationActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.NicknameActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.PersonalCenterActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,8 +119,9 @@ public class PersonalCenterTest {
             click(centre, R.id.personalCenter_sex);
             tapItem(dialog(), 0, index);
             tap(dialog(), "确定");
-            assertEquals(shown[index], text(centre, R.id.tvGender));
             AppDriver.until(() -> server.user("13930008003").get("gender").equals(index + 1));
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre); // shown again from the archive
+            AppDriver.until(() -> shown[index].equals(text(centre, R.id.tvGender)));
         }
     }
 
