@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.ixdabex.moneygovernor.ActivityComponent;
 import com.ixdabex.moneygovernor.R;
@@ -121,12 +120,6 @@ public class SearchDefaultFragment extends BaseFragment implements SearchDefault
             }
         }
         return new ArrayList<>(names);
-    }
-
-    @OnClick(R.id.search_history_clear)
-    public void clearHistory() {
-        GreenDaoHelper.getHotSearchBeanDao().deleteAll();
-        loadHistory();
     }
 
     @Override

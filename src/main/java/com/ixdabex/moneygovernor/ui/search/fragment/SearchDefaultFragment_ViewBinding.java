@@ -5,7 +5,6 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixdabex.moneygovernor.R;
@@ -14,23 +13,11 @@ import com.ixdabex.moneygovernor.widget.customList.CustomListView;
 public class SearchDefaultFragment_ViewBinding implements Unbinder {
   private SearchDefaultFragment target;
 
-  private View clearView;
-
   @UiThread
   public SearchDefaultFragment_ViewBinding(final SearchDefaultFragment target, View source) {
     this.target = target;
-
-    View view;
     target.hotList = Utils.findRequiredViewAsType(source, R.id.search_hot_list, "field 'hotList'", CustomListView.class);
     target.historyList = Utils.findRequiredViewAsType(source, R.id.search_history_list, "field 'historyList'", CustomListView.class);
-    view = Utils.findRequiredView(source, R.id.search_history_clear, "method 'clearHistory'");
-    clearView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clearHistory();
-      }
-    });
   }
 
   @Override
@@ -42,8 +29,5 @@ public class SearchDefaultFragment_ViewBinding implements Unbinder {
 
     target.hotList = null;
     target.historyList = null;
-
-    clearView.setOnClickListener(null);
-    clearView = null;
   }
 }
