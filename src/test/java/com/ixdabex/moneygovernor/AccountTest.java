@@ -17,12 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.logsIn;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.toast;
+import static com.ixdabex.moneygovernor.AppDriver.type;
 import static com.ixdabex.moneygovernor.LoginTest.loggedIn;
 import static com.ixdabex.moneygovernor.LoginTest.openLogin;
 import static com.ixdabex.moneygovernor.LoginTest.pushed;
-import static com.ixdabex.moneygovernor.LoginTest.tap;
-import static com.ixdabex.moneygovernor.LoginTest.toast;
-import static com.ixdabex.moneygovernor.LoginTest.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -34,10 +35,6 @@ public class AccountTest {
     @BeforeClass
     public static void server() {
         server = AppDriver.server();
-    }
-
-    private static boolean logsIn(String phone, String password) throws Exception {
-        return AppDriver.post("/account/loginByPassword", "phone=" + phone + "&login_pwd=" + password).contains("\"code\":0");
     }
 
     private static LoginActivity hostStartsLogin() throws Exception {

@@ -4,32 +4,49 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixdabex.moneygovernor.bean.MarketListBean;
 import com.ixdabex.moneygovernor.service.LocationService;
+import com.ixdabex.moneygovernor.ui.WebViewActivity;
+import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 import com.ixdabex.moneygovernor.utils.SharedHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,13 +69,33 @@ public class AppDriver {
 
     /** Signs a user up on the server as RegisterActivity does, and stores the login the way the login screens do. */
     public static String signedUp(String phone, String password) throws Exception {
-        post("/account/sendSmsCodeForJSD", "phone=" + phone + "&code_type=1");
-        String reply = post("/account/registerUser", "phone=" + phone + "&sms_code=" + server().lastCode(phone) + "&login_pwd=" + password);
-        String userId = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("user_id").getAsString();
+        String userId = registered(phone, password);
         SharedHelper.setString(app(), "user_id", userId);
         SharedHelper.setString(app(), "phone", phone);
         SharedHelper.setBoolean(app(), "is_login", true);
         return userId;
+    }
+
+    /** Signs a user up on the server as RegisterActivity does, storing nothing in the app; returns the user id. */
+    public static String registered(String phone, String password) throws Exception {
+        post("/account/sendSmsCodeForJSD", "phone=" + phone + "&code_type=1");
+        String reply = post("/account/registerUser", "phone=" + phone + "&sms_code=" + server().lastCode(phone) + "&login_pwd=" + password);
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("user_id").getAsString();
+    }
+
+    /** The product names the server answers on this path: its data, or the records of its page. */
+    public static List<String> served(String path, String form) throws Exception {
+        JsonElement data = new JsonParser().parse(post(path, form)).getAsJsonObject().get("data");
+        List<String> names = new ArrayList<>();
+        for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("records")) {
+            names.add(row.getAsJsonObject().get("product_name").getAsString());
+        }
+        return names;
+    }
+
+    /** Whether the server takes this password for the phone. */
+    public static boolean logsIn(String phone, String password) throws Exception {
+        return post("/account/loginByPassword", "phone=" + phone + "&login_pwd=" + password).contains("\"code\":0");
     }
 
     public static String post(String path, String form) throws Exception {
@@ -94,6 +131,19 @@ public class AppDriver {
         location.setErrorCode(0);
         ((AMapLocationListener) binder).onLocationChanged(location);
         idle();
+    }
+
+    /** The device's camera app: the capture intent resolves to it. */
+    public static void camera() throws Exception {
+        // A new process reads the FileProvider's roots afresh; the host keeps an earlier test's in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.camera";
+        info.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
     }
 
     /** Starts the manifest's launcher entry. */
@@ -143,6 +193,91 @@ public class AppDriver {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** Waits for the latest toast to show this text. */
+    public static void toast(String text) throws Exception {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps a view. ButterKnife takes no tap until its re-enabling post runs; the host drops that post between tests. */
+    public static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+        idle();
+    }
+
+    public static void tap(Activity activity, int id) throws Exception {
+        tap(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every view of this type under root (root too), in layout order, list items included. */
+    public static <V extends View> List<V> find(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The first view under root that shows this text. */
+    public static TextView textView(View root, String text) {
+        for (TextView view : find(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The fragment MainActivity shows, null when none is visible. */
+    public static Fragment visible(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The page `from` asked the web view screen, the activity it started last, to show. */
+    public static String webUrl(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("webUrl");
+    }
+
+    /** The product names a list shows, its header rows left out. */
+    public static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+            names.add(((MarketListBean.RecordsBean) list.getItemAtPosition(i)).getProduct_name());
+        }
+        return names;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            names.add(((MarketListBean.RecordsBean) row).getProduct_name());
+        }
+        return names;
     }
 
     public static List<String> texts(View view) {

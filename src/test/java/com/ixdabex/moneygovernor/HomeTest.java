@@ -1,6 +1,5 @@
 package com.ixdabex.moneygovernor;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -9,10 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.ixdabex.moneygovernor.bean.MarketListBean;
-import com.ixdabex.moneygovernor.ui.WebViewActivity;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
 import com.ixdabex.moneygovernor.ui.message.MessageListActivity;
@@ -25,7 +21,6 @@ import com.ixdabex.moneygovernor.widget.HomeDialog;
 import com.ixdabex.moneygovernor.widget.TabBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +30,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.find;
+import static com.ixdabex.moneygovernor.AppDriver.names;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.textView;
+import static com.ixdabex.moneygovernor.AppDriver.webUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,14 +57,6 @@ public class HomeTest {
     @BeforeClass
     public static void server() {
         server = AppDriver.server();
-    }
-
-    @Before
-    public void tapsAreTakenAgain() throws Exception {
-        // A ButterKnife tap posts its re-enabling to the looper, which the host drops between tests; a device runs it.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** MainActivity as the host starts it, with the home tab's first product page shown. */
@@ -89,14 +78,12 @@ public class HomeTest {
         Set<String> links = new HashSet<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
-            Intent web = shadowOf(main).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-            links.add(web.getStringExtra("webUrl"));
+            links.add(webUrl(main));
         }
         String base = server.baseUrl() + "/page/activity/";
         assertEquals(new HashSet<>(Arrays.asList(base + "newcomer", base + "invite?zqxquserid=" + userId, base + "credit")), links);
 
-        click(main.findViewById(R.id.search_label));
+        tap(main, R.id.search_label);
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -186,7 +173,7 @@ public class HomeTest {
         MainActivity main = controller.get();
         ImageView icon = main.findViewById(R.id.imMessage);
         AppDriver.until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.tabbar_new_s);
-        click(icon);
+        tap(icon);
         assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppDriver.post("/account/onekeyReadMsg", "userId=" + userId);
@@ -195,7 +182,7 @@ public class HomeTest {
 
         SharedHelper.setBoolean(main, "is_login", false);
         controller.pause().resume();
-        click(icon);
+        tap(icon);
         assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -207,9 +194,7 @@ public class HomeTest {
         HomeDialog dialog = (HomeDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.home_dialog_ok).performClick();
         assertFalse(dialog.isShowing());
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/page/activity/newcomer", web.getStringExtra("webUrl"));
+        assertEquals(server.baseUrl() + "/page/activity/newcomer", webUrl(main));
 
         ShadowBuild.setModel("HomeTest-2");
         main = home().get();
@@ -218,12 +203,6 @@ public class HomeTest {
         second.findViewById(R.id.home_dialog_close).performClick();
         assertFalse(second.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** A tap on a view bound with @OnClick; idling lets ButterKnife take the next tap. */
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idle();
     }
 
     private static void pullUp(ListView list, View refresh) {
@@ -242,38 +221,8 @@ public class HomeTest {
         }
     }
 
-    private static List<String> names(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-            names.add(((MarketListBean.RecordsBean) list.getItemAtPosition(i)).getProduct_name());
-        }
-        return names;
-    }
-
     private static int underline(TabBar bar, String tab) {
         ViewGroup tabView = (ViewGroup) textView(bar, tab).getParent();
         return ((android.graphics.drawable.ColorDrawable) tabView.getChildAt(1).getBackground()).getColor();
-    }
-
-    private static TextView textView(View root, String text) {
-        for (TextView view : find(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static <T> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

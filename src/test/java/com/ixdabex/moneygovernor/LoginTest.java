@@ -1,10 +1,8 @@
 package com.ixdabex.moneygovernor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
@@ -17,13 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.toast;
+import static com.ixdabex.moneygovernor.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,25 +43,12 @@ public class LoginTest {
     /** Logged out, the my tab opens the login screen; its controller lets a test leave and resume it. */
     static ActivityController<Login2Activity> openLogin() throws Exception {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
-        main.findViewById(R.id.bottom_bar_my).performClick();
+        tap(main, R.id.bottom_bar_my);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Login2Activity.class.getName(), next.getComponent().getClassName());
         ActivityController<Login2Activity> login = Robolectric.buildActivity(Login2Activity.class, next).setup();
         AppDriver.idle();
         return login;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    static void toast(String text) throws Exception {
-        AppDriver.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** What every login path stores; returns the user id. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import com.ixdabex.moneygovernor.ui.me.activity.PersonalCenterActivity;
 import com.ixdabex.moneygovernor.ui.me.activity.SettingActivity;
 import com.ixdabex.moneygovernor.utils.SharedHelper;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.text;
+import static com.ixdabex.moneygovernor.AppDriver.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,30 +55,22 @@ public class MainTabsTest {
         server = AppDriver.server();
     }
 
-    @Before
-    public void tapsAreTakenAgain() throws Exception {
-        // A ButterKnife tap posts its re-enabling to the looper, which the host drops between tests; a device runs it.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void strategyAndMyNeedLoginAndTheRememberedTabOpensAfterIt() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertTrue(visible(main) instanceof HomeFragment);
-        click(main, R.id.bottom_bar_market);
+        tap(main, R.id.bottom_bar_market);
         assertTrue(visible(main) instanceof MarketFragment);
 
-        click(main, R.id.bottom_bar_my);
+        tap(main, R.id.bottom_bar_my);
         assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, SharedHelper.getInt(main, "show_Index", 0));
         controller.pause().resume(); // back from login without logging in
         assertTrue(visible(main) instanceof MarketFragment);
         assertTrue(((RadioButton) main.findViewById(R.id.bottom_bar_market)).isChecked());
 
-        click(main, R.id.bottom_bar_strategy);
+        tap(main, R.id.bottom_bar_strategy);
         assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppDriver.signedUp("13955510001", "abc12345");
         controller.pause().resume(); // back from login, logged in
@@ -88,7 +78,7 @@ public class MainTabsTest {
         assertTrue(visible(main) instanceof StrategyFragment);
         assertTrue(((RadioButton) main.findViewById(R.id.bottom_bar_strategy)).isChecked());
         assertEquals(-1, SharedHelper.getInt(main, "show_Index", -1));
-        click(main, R.id.bottom_bar_my);
+        tap(main, R.id.bottom_bar_my);
         assertTrue(visible(main) instanceof MyFragment);
 
         main.onBackPressed();
@@ -120,7 +110,7 @@ public class MainTabsTest {
         TextView label = strategy.getView().findViewById(R.id.title_mid_tv);
         AppDriver.later(java.time.Duration.ofSeconds(1));
         assertEquals("", label.getText().toString()); // nothing loaded while hidden
-        click(main, R.id.bottom_bar_strategy);
+        tap(main, R.id.bottom_bar_strategy);
         assertTrue(strategy.isVisible());
         AppDriver.until(() -> "攻略".contentEquals(label.getText()));
         WebView page = strategy.getView().findViewById(evderel.webview.R.id.webView);
@@ -131,8 +121,8 @@ public class MainTabsTest {
     public void myTabShowsTheStoredPhoneAndTheServersAvatar() throws Exception {
         AppDriver.signedUp("13955510003", "abc12345");
         MainActivity main = mainActivity();
-        click(main, R.id.bottom_bar_my);
-        assertEquals("13955510003", ((TextView) main.findViewById(R.id.my_tv_phone)).getText().toString());
+        tap(main, R.id.bottom_bar_my);
+        assertEquals("13955510003", text(main, R.id.my_tv_phone));
         ImageView avatar = main.findViewById(R.id.imAvatars);
         AppDriver.until(() -> avatar.getDrawable() instanceof TransitionDrawable);
         Bitmap shown = ((GlideBitmapDrawable) ((TransitionDrawable) avatar.getDrawable()).getDrawable(1).getCurrent()).getBitmap();
@@ -148,13 +138,13 @@ public class MainTabsTest {
     public void myTabRowsOpenTheirScreens() throws Exception {
         AppDriver.signedUp("13955510004", "abc12345");
         MainActivity main = mainActivity();
-        click(main, R.id.bottom_bar_my);
+        tap(main, R.id.bottom_bar_my);
         int[] rows = {R.id.my_tv_personal_center, R.id.my_tv_setting, R.id.my_tv_about_us, R.id.my_tv_feed_back,
                 R.id.my_tv_help_center, R.id.my_tv_browse_log};
         Class<?>[] screens = {PersonalCenterActivity.class, SettingActivity.class, AboutUsActivity.class, FeedBackActivity.class,
                 WebViewActivity.class, BrowseLogActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            click(main, rows[i]);
+            tap(main, rows[i]);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             if (rows[i] == R.id.my_tv_help_center) {
@@ -163,24 +153,7 @@ public class MainTabsTest {
         }
     }
 
-    private static MainActivity mainActivity() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle();
-        return main;
-    }
-
-    /** A tap on a view bound with @OnClick; idling lets ButterKnife take the next tap. */
-    private static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    private static Fragment visible(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
+    private static MainActivity mainActivity() throws Exception {
+        return AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
     }
 }

@@ -9,10 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdabex.moneygovernor.bean.MarketListBean;
 import com.ixdabex.moneygovernor.bean.MarketPopupBean;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 import com.ixdabex.moneygovernor.ui.host.fragment.MarketFragment;
@@ -33,6 +30,9 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.find;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,8 +60,7 @@ public class MarketTest {
         assertEquals(Arrays.asList("金额：", "5000元", "期限：", "1个月", "全部", "上班族", "个体户", "自由职业", "学生"),
                 AppDriver.texts((View) market.findViewById(R.id.customLv).getParent()));
         showsExactly("闪电借", "芝麻快贷", "工薪宝", "极速花", "周转金", "筹备中产品");
-        market.findViewById(R.id.title_relative_menu).performClick();
-        AppDriver.idle();
+        tap(market.findViewById(R.id.title_relative_menu));
         assertTrue(shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing());
         ListView options = sortOptions();
         AppDriver.until(() -> options.getCount() == 5);
@@ -126,8 +125,7 @@ public class MarketTest {
 
     private MainActivity openMarket() throws Exception {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
-        main.findViewById(R.id.bottom_bar_market).performClick();
-        AppDriver.idle();
+        tap(main, R.id.bottom_bar_market);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MarketFragment) {
                 market = fragment.getView();
@@ -145,13 +143,8 @@ public class MarketTest {
         return (RefreshLayout) market.findViewById(R.id.refreshLayout);
     }
 
-    @SuppressWarnings("unchecked")
     private List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter) list().getAdapter()).getData()) {
-            names.add(((MarketListBean.RecordsBean) row).getProduct_name());
-        }
-        return names;
+        return AppDriver.names(list());
     }
 
     /** Waits for the list to show these products, in this order. */
@@ -172,8 +165,7 @@ public class MarketTest {
     }
 
     private void sortBy(String option) throws Exception {
-        market.findViewById(R.id.title_relative_menu).performClick();
-        AppDriver.idle();
+        tap(market.findViewById(R.id.title_relative_menu));
         ListView options = sortOptions();
         AppDriver.until(() -> options.getChildCount() > 1);
         int position = AppDriver.texts(options).indexOf(option);
@@ -185,22 +177,26 @@ public class MarketTest {
         return shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popuLv);
     }
 
-    private void tag(String name) {
-        ViewGroup tags = market.findViewById(R.id.customLv);
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (((TextView) tags.getChildAt(i)).getText().toString().equals(name)) {
-                tags.getChildAt(i).performClick();
+    /** Taps the occupation tag and waits for the list's answer, even one showing the same products, so it cannot land after the next filter's. */
+    private void tag(String name) throws Exception {
+        int[] answers = {0};
+        RecyclerView.AdapterDataObserver answered = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
             }
-        }
-        AppDriver.idle();
+        };
+        list().getAdapter().registerAdapterDataObserver(answered);
+        tap(textView(market.findViewById(R.id.customLv), name));
+        AppDriver.until(() -> answers[0] > 0);
+        list().getAdapter().unregisterAdapterDataObserver(answered);
     }
 
     /** Opens the amount or term picker, taps the entry and confirms it. */
-    private void pick(int control, String entry) {
-        market.findViewById(control).performClick();
-        AppDriver.idle();
+    private void pick(int control, String entry) throws Exception {
+        tap(market.findViewById(control));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView entries = find(picker.getWindow().getDecorView(), ListView.class, null);
+        ListView entries = find(picker.getWindow().getDecorView(), ListView.class).get(0);
         int position = 0;
         while (!entries.getAdapter().getItem(position).equals(entry)) {
             position++;
@@ -208,18 +204,17 @@ public class MarketTest {
         entries.setSelection(position);
         AppDriver.idle();
         entries.performItemClick(entries.getChildAt(position - entries.getFirstVisiblePosition()), position, position);
-        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        AppDriver.idle();
+        tap(textView(picker.getWindow().getDecorView(), "确定"));
     }
 
     /** Drags the list down (refresh, from its top) or up (load more, from its end) as a finger would; the answer is not waited for. */
     private void pull(boolean down) {
-        list().scrollToPosition(down ? 0 : list().getAdapter().getItemCount() - 1);
-        AppDriver.idle();
-        pull((View) refresh(), down);
+        pull(list(), (View) refresh(), down);
     }
 
-    static void pull(View layout, boolean down) {
+    static void pull(RecyclerView list, View layout, boolean down) {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        AppDriver.idle();
         long time = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
@@ -231,21 +226,5 @@ public class MarketTest {
             layout.dispatchTouchEvent(event);
             event.recycle();
         }
-    }
-
-    /** The first view of this type under root, with this text when text is not null. */
-    static <V extends View> V find(View root, Class<V> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

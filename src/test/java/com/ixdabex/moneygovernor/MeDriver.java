@@ -3,25 +3,17 @@ package com.ixdabex.moneygovernor;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -34,15 +26,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import static com.ixdabex.moneygovernor.AppDriver.find;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's and the device's part for the "me" screens: taps, results, pictures in the media store, a camera. */
+/** The user's and the device's part for the "me" screens: results, pictures in the media store, a camera's photo. */
 public class MeDriver {
     static ActivityController<MainActivity> main;
 
@@ -88,8 +80,8 @@ public class MeDriver {
     /** MainActivity with the stored login → my tab → this row; returns the screen the row opened. */
     static <A extends Activity> A fromMyTab(int row) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get(), R.id.bottom_bar_my);
-        click(main.get(), row);
+        tap(main.get(), R.id.bottom_bar_my);
+        tap(main.get(), row);
         return AppDriver.follow(main.get());
     }
 
@@ -107,19 +99,6 @@ public class MeDriver {
         bitmap.eraseColor(colour);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-    }
-
-    /** The device's camera app: the capture intent resolves to it. */
-    static void camera() throws Exception {
-        // A new process reads the FileProvider's roots afresh; the host keeps an earlier test's in a static cache.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.android.camera";
-        info.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(AppDriver.app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
     }
 
     /** The camera app, asked by `from`, writes a photo to the output uri it was given and returns. */
@@ -151,53 +130,8 @@ public class MeDriver {
         AppDriver.idle();
     }
 
-    /** Taps the view under root that shows this text. */
-    static void tap(View root, String text) throws Exception {
-        for (TextView view : find(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                click(view);
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
-    }
-
     /** The page the web view screen loaded. */
     static String loaded(Activity web) {
         return shadowOf(find(web.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view. ButterKnife takes no tap until its re-enabling post runs; an earlier test's looper dropped it. */
-    static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    static void click(Activity activity, int id) throws Exception {
-        click(activity.findViewById(id));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup && !(root instanceof AdapterView)) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,8 +107,8 @@ public class MessagesTest {
         AppDriver.later(Duration.ofMillis(100));
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         MessageActivity detail = AppDriver.follow(list);
-        assertEquals("通知21", ((TextView) detail.findViewById(R.id.tvMsgDetailTitle)).getText().toString());
-        assertEquals("内容21", ((TextView) detail.findViewById(R.id.tvMsgDetailContent)).getText().toString());
+        assertEquals("通知21", text(detail, R.id.tvMsgDetailTitle));
+        assertEquals("内容21", text(detail, R.id.tvMsgDetailContent));
         AppDriver.until(() -> unread(userId) == total - 1);
         pull(refresh, true);
         AppDriver.until(() -> rows(list).size() == 20);

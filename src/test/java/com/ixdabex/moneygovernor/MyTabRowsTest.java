@@ -38,8 +38,12 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-import static com.ixdabex.moneygovernor.MeDriver.click;
-import static com.ixdabex.moneygovernor.MeDriver.type;
+import static com.ixdabex.moneygovernor.AppDriver.logsIn;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.text;
+import static com.ixdabex.moneygovernor.AppDriver.textView;
+import static com.ixdabex.moneygovernor.AppDriver.toast;
+import static com.ixdabex.moneygovernor.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +92,7 @@ public class MyTabRowsTest {
         AppDriver.later(Duration.ofMillis(100));
         View row = ((RecyclerView) log.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("安心贷", ((TextView) row.findViewById(R.id.item_browse_log_title)).getText().toString());
-        click(row.findViewById(R.id.item_browse_log_goto));
+        tap(row.findViewById(R.id.item_browse_log_goto));
         ProductDetailsActivity details = AppDriver.follow(log);
         assertEquals(2L, details.getIntent().getLongExtra("id", 0));
     }
@@ -107,34 +111,30 @@ public class MyTabRowsTest {
     }
 
     private static String smsCode(UpdatePasswordActivity update, String phone) throws Exception {
-        click(update, R.id.update_tv_sendSms);
-        AppDriver.until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(update, R.id.update_tv_sendSms);
+        toast("发送成功");
         return server.lastCode(phone, 3);
-    }
-
-    private static boolean logsIn(String phone, String password) throws Exception {
-        return AppDriver.post("/account/loginByPassword", "phone=" + phone + "&login_pwd=" + password).contains("\"code\":0");
     }
 
     @Test
     public void settingsShowTheIntroductionCheckForUpdateAndUpdateThePassword() throws Exception {
         AppDriver.signedUp("13930009001", "abc12345");
         SettingActivity settings = MeDriver.fromMyTab(R.id.my_tv_setting);
-        click(settings, R.id.setting_product_introduction);
+        tap(settings, R.id.setting_product_introduction);
         assertEquals("http://help.example/dkw/help/index.html", MeDriver.loaded(AppDriver.follow(settings)));
 
         List<String> heard = new ArrayList<>(); // what Bugly's upgrade module tells the app
         Beta.upgradeStateListener = (UpgradeStateListener) Proxy.newProxyInstance(UpgradeStateListener.class.getClassLoader(),
                 new Class<?>[]{UpgradeStateListener.class}, (proxy, method, args) -> heard.add(method.getName() + " " + args[0]));
-        click(settings, R.id.setting_btn_update);
+        tap(settings, R.id.setting_btn_update);
         AppDriver.until(() -> heard.contains("onUpgrading true")); // a check the user asked for
         Beta.upgradeStateListener = null;
 
-        click(settings, R.id.setting_updatePassword);
+        tap(settings, R.id.setting_updatePassword);
         UpdatePasswordActivity update = AppDriver.follow(settings);
         type(update, R.id.update_sms, smsCode(update, "13930009001"));
         type(update, R.id.update_pwd, "newpass99");
-        click(update, R.id.setting_update);
+        tap(update, R.id.setting_update);
         AppDriver.until(update::isFinishing);
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(logsIn("13930009001", "newpass99"));
@@ -146,8 +146,8 @@ public class MyTabRowsTest {
         UpdatePasswordActivity update = AppDriver.start(new Intent(AppDriver.app(), UpdatePasswordActivity.class));
         type(update, R.id.update_sms, "000000".equals(smsCode(update, "13930009002")) ? "111111" : "000000");
         type(update, R.id.update_pwd, "newpass99");
-        click(update, R.id.setting_update);
-        AppDriver.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(update, R.id.setting_update);
+        toast("验证码错误");
         assertFalse(update.isFinishing());
         assertTrue(logsIn("13930009002", "abc12345"));
     }
@@ -156,7 +156,7 @@ public class MyTabRowsTest {
     public void logOutClearsTheStoredLoginAndReturnsToTheHomeTab() throws Exception {
         AppDriver.signedUp("13930009003", "abc12345");
         SettingActivity settings = MeDriver.fromMyTab(R.id.my_tv_setting);
-        click(settings, R.id.setting_btn_outSignIn);
+        tap(settings, R.id.setting_btn_outSignIn);
         assertTrue(settings.isFinishing());
         assertFalse(SharedHelper.getBoolean(settings, "is_login", false));
         assertEquals("", SharedHelper.getString(settings, "user_id", ""));
@@ -166,7 +166,7 @@ public class MyTabRowsTest {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             assertEquals(tab.getClass().getSimpleName(), tab instanceof HomeFragment, tab.isVisible());
         }
-        click(main, R.id.bottom_bar_my);
+        tap(main, R.id.bottom_bar_my);
         assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -174,12 +174,12 @@ public class MyTabRowsTest {
     public void aboutShowsTheAppVersion() throws Exception {
         AppDriver.signedUp("13930009004", "abc12345");
         AboutUsActivity about = MeDriver.fromMyTab(R.id.my_tv_about_us);
-        assertEquals("2.1.2", MeDriver.text(about, R.id.au_tv_edition));
+        assertEquals("2.1.2", text(about, R.id.au_tv_edition));
     }
 
     /** Submits and returns the images of the user's feedback on the server. */
     private static List<?> sent(FeedBackActivity feedback, String userId) throws Exception {
-        click(feedback, R.id.feedback_submit);
+        tap(feedback, R.id.feedback_submit);
         AppDriver.until(feedback::isFinishing);
         assertEquals("提交成功,感谢您的反馈", ShadowToast.getTextOfLatestToast());
         for (Map<String, Object> record : server.feedbackRecords()) {
@@ -201,13 +201,13 @@ public class MyTabRowsTest {
         }
         FeedBackActivity feedback = MeDriver.fromMyTab(R.id.my_tv_feed_back);
         type(feedback, R.id.feedback_content, "页面加载太慢");
-        click(feedback, R.id.feedback_add);
+        tap(feedback, R.id.feedback_add);
         Activity picker = AppDriver.follow(feedback);
         for (int position = 1; position <= 5; position++) { // after the camera cell
             MeDriver.tapItem(picker.getWindow().getDecorView(), 0, position);
         }
         assertEquals("最多选择4张图片", ShadowToast.getTextOfLatestToast());
-        MeDriver.tap(picker.getWindow().getDecorView(), "完成(4/4)");
+        tap(textView(picker.getWindow().getDecorView(), "完成(4/4)"));
         MeDriver.answer(feedback, picker);
         assertTrue(feedback.findViewById(R.id.feedback_image4).isShown());
         assertEquals(4, sent(feedback, userId).size());

@@ -27,12 +27,12 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-import static com.ixdabex.moneygovernor.MeDriver.click;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.text;
+import static com.ixdabex.moneygovernor.AppDriver.textView;
+import static com.ixdabex.moneygovernor.AppDriver.type;
 import static com.ixdabex.moneygovernor.MeDriver.dialog;
-import static com.ixdabex.moneygovernor.MeDriver.tap;
 import static com.ixdabex.moneygovernor.MeDriver.tapItem;
-import static com.ixdabex.moneygovernor.MeDriver.text;
-import static com.ixdabex.moneygovernor.MeDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class PersonalCenterTest {
 
     /** Avatar: 照相机 (0) or 相册 (1) in the SelectDialog, then the picker; returns the picker. */
     private static Activity pickAvatar(PersonalCenterActivity centre, int source) throws Exception {
-        click(centre, R.id.personalCenter_head);
+        tap(centre, R.id.personalCenter_head);
         tapItem(dialog(), 0, source);
         return AppDriver.follow(centre);
     }
@@ -91,7 +91,7 @@ public class PersonalCenterTest {
     @Test
     public void theCameraPhotoReachesTheServerAndTheArchive() throws Exception {
         PersonalCenterActivity centre = centre("13930008002");
-        MeDriver.camera();
+        AppDriver.camera();
         Activity picker = pickAvatar(centre, 0);
         MeDriver.shoot(picker, 0xFF00AA00);
         MeDriver.answer(centre, picker);
@@ -103,11 +103,11 @@ public class PersonalCenterTest {
     @Test
     public void nicknameComesBackUnderNickNameAndGenderIsSentAsOneOrTwo() throws Exception {
         PersonalCenterActivity centre = centre("13930008003");
-        click(centre, R.id.personalCenter_name);
+        tap(centre, R.id.personalCenter_name);
         NicknameActivity nickname = AppDriver.follow(centre);
         assertEquals("139****8003", text(nickname, R.id.nickname_edit));
         type(nickname, R.id.nickname_edit, "小明");
-        click(nickname, R.id.title_txt_menu);
+        tap(nickname, R.id.title_txt_menu);
         AppDriver.until(nickname::isFinishing);
         assertEquals("小明", shadowOf(nickname).getResultIntent().getStringExtra("nickName"));
         MeDriver.answer(centre, nickname);
@@ -116,9 +116,9 @@ public class PersonalCenterTest {
 
         String[] shown = {"男", "女"};
         for (int index : new int[]{1, 0}) {
-            click(centre, R.id.personalCenter_sex);
+            tap(centre, R.id.personalCenter_sex);
             tapItem(dialog(), 0, index);
-            tap(dialog(), "确定");
+            tap(textView(dialog(), "确定"));
             AppDriver.until(() -> server.user("13930008003").get("gender").equals(index + 1));
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre); // shown again from the archive
             AppDriver.until(() -> shown[index].equals(text(centre, R.id.tvGender)));
@@ -128,13 +128,13 @@ public class PersonalCenterTest {
     @Test
     public void addressFromThePickerAndFromALocationFixIsSaved() throws Exception {
         PersonalCenterActivity centre = centre("13930008004");
-        click(centre, R.id.personalCenter_where);
+        tap(centre, R.id.personalCenter_where);
         AddressActivity address = AppDriver.follow(centre);
-        click(address, R.id.llCity);
+        tap(address, R.id.llCity);
         tapItem(dialog(), 0, 7); // 广东省
         tapItem(dialog(), 1, 1); // 深圳市
         tapItem(dialog(), 2, 2); // 南山区
-        tap(dialog(), "确定");
+        tap(textView(dialog(), "确定"));
         type(address, R.id.tvAddress, "科技园1号");
         assertEquals("广东省-深圳市-南山区|科技园1号|440305", save(address, "13930008004"));
         MeDriver.answer(centre, address);
@@ -142,10 +142,10 @@ public class PersonalCenterTest {
 
         PersonalCenterActivity reopened = MeDriver.fromMyTab(R.id.my_tv_personal_center);
         AppDriver.until(() -> "广东省-深圳市-南山区".equals(text(reopened, R.id.tvMyAddress)));
-        click(reopened, R.id.personalCenter_where);
+        tap(reopened, R.id.personalCenter_where);
         address = AppDriver.follow(reopened);
         assertEquals("科技园1号", text(address, R.id.tvAddress));
-        click(address, R.id.llPosition);
+        tap(address, R.id.llPosition);
         AMapLocation fix = new AMapLocation("lbs");
         fix.setProvince("湖北省");
         fix.setCity("武汉市");
@@ -159,8 +159,8 @@ public class PersonalCenterTest {
 
     /** 保存, confirmed; returns the city, detail address and adcode the server keeps. */
     private static String save(AddressActivity address, String phone) throws Exception {
-        click(address, R.id.title_txt_menu);
-        click(dialog().findViewById(R.id.alert_positive));
+        tap(address, R.id.title_txt_menu);
+        tap(dialog().findViewById(R.id.alert_positive));
         AppDriver.until(address::isFinishing);
         Map<String, Object> user = server.user(phone);
         return user.get("city") + "|" + user.get("address") + "|" + user.get("adcode");
@@ -170,15 +170,15 @@ public class PersonalCenterTest {
     private static void submit(AuthenticationActivity auth, String name, String idCard) throws Exception {
         type(auth, R.id.etName, name);
         type(auth, R.id.etIdCard, idCard);
-        click(auth, R.id.tvSubmitAuton);
-        click(dialog().findViewById(R.id.alert_positive));
+        tap(auth, R.id.tvSubmitAuton);
+        tap(dialog().findViewById(R.id.alert_positive));
         AppDriver.until(auth::isFinishing);
     }
 
     @Test
     public void realNameFromThePersonalCentreIsVerified() throws Exception {
         PersonalCenterActivity centre = centre("13930008005");
-        click(centre, R.id.personalCenter_authentication);
+        tap(centre, R.id.personalCenter_authentication);
         AuthenticationActivity auth = AppDriver.follow(centre);
         assertEquals("实名认证", text(auth, R.id.title_mid_tv));
         submit(auth, "张三", "420111198512123450");
@@ -194,7 +194,7 @@ public class PersonalCenterTest {
         String[][] cases = {{"420111198512123451", "身份证无效，不是合法的身份证号码"}, {"42011119851212345", "身份证号码长度应该为15位或18位"}};
         for (String[] idAndToast : cases) {
             type(auth, R.id.etIdCard, idAndToast[0]);
-            click(auth, R.id.tvSubmitAuton);
+            tap(auth, R.id.tvSubmitAuton);
             assertEquals(idAndToast[1], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, server.user("13930008006").get("is_real_name"));

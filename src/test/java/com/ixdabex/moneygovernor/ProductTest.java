@@ -7,11 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.ixdabex.moneygovernor.bean.MarketListBean;
-import com.ixdabex.moneygovernor.ui.WebViewActivity;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
 import com.ixdabex.moneygovernor.ui.me.activity.AuthenticationActivity;
@@ -29,13 +25,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.find;
+import static com.ixdabex.moneygovernor.AppDriver.names;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.text;
+import static com.ixdabex.moneygovernor.AppDriver.webUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,14 +64,14 @@ public class ProductTest {
         RecyclerView list = products.findViewById(R.id.recyclerView);
         AppDriver.until(() -> names(list).size() == 20);
         assertEquals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金", "闪电借1"), names(list).subList(0, 5));
-        pull(list, products.findViewById(R.id.refreshLayout), false);
+        MarketTest.pull(list, products.findViewById(R.id.refreshLayout), false);
         AppDriver.until(() -> names(list).size() == 21);
-        pull(list, products.findViewById(R.id.refreshLayout), false);
+        MarketTest.pull(list, products.findViewById(R.id.refreshLayout), false);
         assertFalse(((RefreshLayout) products.findViewById(R.id.refreshLayout)).isLoading());
         assertEquals(21, names(list).size());
 
         server.setExtraProducts(0);
-        pull(list, products.findViewById(R.id.refreshLayout), true);
+        MarketTest.pull(list, products.findViewById(R.id.refreshLayout), true);
         AppDriver.until(() -> names(list).equals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金")));
         list.getChildAt(1).performClick();
         Intent details = shadowOf(products).getNextStartedActivity();
@@ -145,8 +145,8 @@ public class ProductTest {
     /** MainActivity's home tab, the first category of the grid. */
     private static ProductListActivity categoryList() throws Exception {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
-        AppDriver.until(() -> MarketTest.find(main.getWindow().getDecorView(), GridView.class, null) != null);
-        GridView grid = MarketTest.find(main.getWindow().getDecorView(), GridView.class, null);
+        AppDriver.until(() -> !find(main.getWindow().getDecorView(), GridView.class).isEmpty());
+        GridView grid = find(main.getWindow().getDecorView(), GridView.class).get(0);
         AppDriver.until(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         return AppDriver.follow(main);
@@ -166,7 +166,7 @@ public class ProductTest {
     }
 
     /** Taps apply, checks the dialog's message and confirms it; returns the isZmf extra sent to authentication. */
-    private static int authenticationAsked(ProductDetailsActivity details, String message) {
+    private static int authenticationAsked(ProductDetailsActivity details, String message) throws Exception {
         tap(details, R.id.btnSubmit);
         assertEquals(message, dialogText(R.id.alert_msg));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
@@ -175,34 +175,13 @@ public class ProductTest {
         return next.getIntExtra("isZmf", -1);
     }
 
-    /** Taps as a finger would: ButterKnife takes the next tap only after the main looper has run. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String webUrl(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        return next.getStringExtra("webUrl");
-    }
-
     /** The names of the user's visited products, last visit first, as the server keeps them. */
     private static List<String> history(String user) throws Exception {
-        String reply = AppDriver.post("/product/findBrowsingHistoryByUserId", "user_id=" + user + "&pageSize=10&pageNo=1");
-        List<String> names = new ArrayList<>();
-        for (JsonElement row : new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("records")) {
-            names.add(row.getAsJsonObject().get("product_name").getAsString());
-        }
-        return names;
+        return AppDriver.served("/product/findBrowsingHistoryByUserId", "user_id=" + user + "&pageSize=10&pageNo=1");
     }
 
     /** Opens a page of the server as the web view would. */
@@ -210,20 +189,5 @@ public class ProductTest {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             in.useDelimiter("\\A").next();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter) list.getAdapter()).getData()) {
-            names.add(((MarketListBean.RecordsBean) row).getProduct_name());
-        }
-        return names;
-    }
-
-    private static void pull(RecyclerView list, View layout, boolean down) {
-        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        AppDriver.idle();
-        MarketTest.pull(layout, down);
     }
 }

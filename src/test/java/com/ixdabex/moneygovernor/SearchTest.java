@@ -6,8 +6,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.ixdabex.moneygovernor.bean.MarketListBean;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 import com.ixdabex.moneygovernor.ui.login.activity.Login2Activity;
@@ -19,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.names;
+import static com.ixdabex.moneygovernor.AppDriver.served;
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class SearchTest {
 
     private static SearchActivity openSearch() throws Exception {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
-        main.findViewById(R.id.search_label).performClick();
+        tap(main, R.id.search_label);
         return AppDriver.follow(main);
     }
 
@@ -52,24 +53,6 @@ public class SearchTest {
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.idle();
-    }
-
-    /** The product names the server answers on this path: its data, or the records of its page. */
-    private static List<String> served(String path, String form) throws Exception {
-        JsonElement data = new JsonParser().parse(AppDriver.post(path, form)).getAsJsonObject().get("data");
-        List<String> names = new ArrayList<>();
-        for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("records")) {
-            names.add(row.getAsJsonObject().get("product_name").getAsString());
-        }
-        return names;
-    }
-
-    private static List<String> names(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((MarketListBean.RecordsBean) list.getItemAtPosition(i)).getProduct_name());
-        }
-        return names;
     }
 
     @Test
@@ -83,9 +66,8 @@ public class SearchTest {
         assertEquals(Collections.emptyList(), AppDriver.texts(history));
 
         String word = words.get(0);
-        ((android.view.ViewGroup) hot).getChildAt(0).performClick();
-        AppDriver.idle();
-        assertEquals(word, ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
+        tap(((android.view.ViewGroup) hot).getChildAt(0));
+        assertEquals(word, text(search, R.id.search_edit));
         ListView results = search.findViewById(R.id.lv_search_result);
         ListView interest = search.findViewById(R.id.lv_interest);
         AppDriver.until(() -> results.getAdapter().getCount() > 0 && interest.getAdapter().getCount() > 0);

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -71,14 +72,5 @@ public class StartTest {
         // A later run: a new process reads IS_FIRST_INSTALL when the application is created.
         AppDriver.app().onCreate();
         assertTrue(splashToNext() instanceof MainActivity);
-    }
-
-    private static android.support.v4.app.Fragment visible(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
     }
 }

@@ -26,12 +26,12 @@ import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.toast;
+import static com.ixdabex.moneygovernor.AppDriver.type;
 import static com.ixdabex.moneygovernor.LoginTest.loggedIn;
 import static com.ixdabex.moneygovernor.LoginTest.openLogin;
 import static com.ixdabex.moneygovernor.LoginTest.pushed;
-import static com.ixdabex.moneygovernor.LoginTest.tap;
-import static com.ixdabex.moneygovernor.LoginTest.toast;
-import static com.ixdabex.moneygovernor.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

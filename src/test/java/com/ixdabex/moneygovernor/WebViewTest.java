@@ -2,8 +2,6 @@ package com.ixdabex.moneygovernor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -14,7 +12,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixdabex.moneygovernor.ui.WebViewActivity;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
@@ -35,6 +32,8 @@ import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
+import static com.ixdabex.moneygovernor.AppDriver.tap;
+import static com.ixdabex.moneygovernor.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,12 +59,6 @@ public class WebViewTest {
         return activity.findViewById(R.id.webView);
     }
 
-    /** A tap on a title bar control; the next one is taken after this frame, as a finger's would be. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
     /** A link tapped in the page: the host asks the client whether the app takes over. */
     private static void follow(WebView webView, String url) {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
@@ -88,7 +81,7 @@ public class WebViewTest {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         loaded(page);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "帮助中心");
-        assertEquals("帮助中心", ((TextView) web.findViewById(R.id.title_mid_tv)).getText().toString());
+        assertEquals("帮助中心", text(web, R.id.title_mid_tv));
 
         String next = server.baseUrl() + "/page/faq";
         follow(page, next); // a link in the page opens in the web view
@@ -131,9 +124,7 @@ public class WebViewTest {
     @Test
     public void aPageThatLoggedInLeavesTheUserInItsCookiesAndTheAppStoresIt() throws Exception {
         String phone = "13923000001";
-        AppDriver.post("/account/sendSmsCodeForJSD", "phone=" + phone + "&code_type=1");
-        String reply = AppDriver.post("/account/registerUser", "phone=" + phone + "&sms_code=" + server.lastCode(phone) + "&login_pwd=pass1234");
-        String userId = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("user_id").getAsString();
+        String userId = AppDriver.registered(phone, "pass1234");
         String url = server.baseUrl() + "/page/login";
         WebViewActivity web = open(url);
         assertFalse(SharedHelper.getBoolean(web, "is_login", false));
@@ -168,11 +159,7 @@ public class WebViewTest {
 
         // The camera, first allowed from the system's dialog (the screen pauses behind it), on a device with no SD card:
         // it writes its photo where the app asked, and the page gets that photo.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        AppDriver.camera();
         shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
         choose(0); // 相机
         ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
