@@ -24,7 +24,7 @@ final class Accounts {
     static final class User {
         final String id;
         final String phone;
-        String passwordHash, userName, city, address, adcode, realName, idcard, avatar;
+        String password, userName, city, address, adcode, realName, idcard, avatar;
         int gender;
         int isRealName = 1; // 2 = verified
         int isZmf = 1; // 2 = Zhima authorised
@@ -38,7 +38,6 @@ final class Accounts {
 
     private static final class Sms {
         final String code;
-        final long expires = System.currentTimeMillis() + 5 * 60 * 1000L;
         boolean used;
 
         Sms(String code) {
@@ -95,7 +94,7 @@ final class Accounts {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.computeIfAbsent(phone, k -> new HashMap<>()).put(type, new Sms(code));
         lastSms.put(phone, code);
-        System.out.println("[stub-server] SMS to " + phone + " (type " + type + "): 您的验证码是 " + code + "，5分钟内有效");
+        System.out.println("[stub-server] SMS to " + phone + " (type " + type + "): 您的验证码是 " + code);
         return "发送成功";
     }
 
@@ -107,7 +106,7 @@ final class Accounts {
         String password = password(request.get("login_pwd"));
         useCode(phone, request.get("sms_code"));
         User user = create(phone);
-        user.passwordHash = hash(user.id + password);
+        user.password = password;
         return login(user, "1");
     }
 
@@ -116,10 +115,10 @@ final class Accounts {
         if (user == null) {
             throw new Fail("该手机号未注册");
         }
-        if (user.passwordHash == null) {
+        if (user.password == null) {
             throw new Fail("未设置密码，请用验证码登录");
         }
-        if (!user.passwordHash.equals(hash(user.id + request.get("login_pwd")))) {
+        if (!user.password.equals(request.get("login_pwd"))) {
             throw new Fail("密码错误");
         }
         return login(user, "2");
@@ -140,7 +139,7 @@ final class Accounts {
         }
         String password = password(request.get("new_login_pwd"));
         useCode(user.phone, request.get("sms_code"));
-        user.passwordHash = hash(user.id + password);
+        user.password = password;
         addMessage(user, "密码修改成功", "您的登录密码已修改，如非本人操作请及时联系客服。");
         return login(user, "2");
     }
@@ -189,7 +188,7 @@ final class Accounts {
         useCode(phone, request.get("code"));
         if (user == null) {
             user = create(phone);
-            user.passwordHash = hash(user.id + password);
+            user.password = password;
         }
         bindings.put(key, user.id);
         return map("id", user.id);
@@ -238,7 +237,7 @@ final class Accounts {
 
     Object modifyUserName(Request request) {
         User user = user(request);
-        String name = request.first("user_name", "userName", "nickName").trim();
+        String name = request.get("user_name").trim();
         if (name.isEmpty()) {
             throw new Fail("昵称不能为空");
         }
@@ -390,7 +389,7 @@ final class Accounts {
 
     Map<String, Object> view(String phone) {
         User user = usersByPhone.get(phone);
-        return user == null ? null : map("id", user.id, "phone", user.phone, "has_password", user.passwordHash != null,
+        return user == null ? null : map("id", user.id, "phone", user.phone, "has_password", user.password != null,
                 "user_name", user.userName, "gender", user.gender, "city", user.city, "address", user.address,
                 "adcode", user.adcode, "is_real_name", user.isRealName, "real_name", user.realName,
                 "idcard", user.idcard, "is_zmf", user.isZmf, "zmf", user.zmf, "avatar", user.avatar);
@@ -421,19 +420,15 @@ final class Accounts {
         return map("user_id", user.id, "token", token(), "phone", user.phone, "openid", "", "accessToken", "", "old", old);
     }
 
-    /** Uses the phone's unexpired, unused code that matches, whatever its code type. */
+    /** Uses the phone's unused code that matches, whatever its code type. */
     private void useCode(String phone, String code) {
-        boolean expired = false;
         for (Sms sms : smsCodes.getOrDefault(phone, Collections.emptyMap()).values()) {
             if (!sms.used && sms.code.equals(code)) {
-                if (sms.expires >= System.currentTimeMillis()) {
-                    sms.used = true;
-                    return;
-                }
-                expired = true;
+                sms.used = true;
+                return;
             }
         }
-        throw new Fail(expired ? "验证码已过期" : "验证码错误");
+        throw new Fail("验证码错误");
     }
 
     private static String phone(Request request) {

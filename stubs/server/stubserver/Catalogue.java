@@ -35,9 +35,8 @@ final class Catalogue {
     private static final List<String> ROW_KEYS = Arrays.asList("id", "product_url", "product_name", "product_logo",
             "product_feature", "product_applications", "product_rate", "max_limit", "min_limit", "is_full");
     /** Product fields that lists may be ordered by; the first ones go from low to high. */
-    private static final List<String> ASCENDING = Arrays.asList("product_rate", "quick_loan", "loan_time");
-    private static final List<String> DESCENDING = Arrays.asList("product_applications", "max_limit", "min_limit",
-            "max_deadline", "success_rate", "product_stars", "create_time", "update_time");
+    private static final List<String> ASCENDING = Arrays.asList("product_rate", "quick_loan");
+    private static final List<String> DESCENDING = Arrays.asList("product_applications", "max_limit", "success_rate");
 
     private final Accounts accounts;
     private final JsonObject data;

@@ -22,12 +22,10 @@ import java.util.regex.Pattern;
 final class Request {
     /** A file part of a multipart body. */
     static final class Upload {
-        final String part;
         final String contentType;
         final byte[] bytes;
 
-        Upload(String part, String contentType, byte[] bytes) {
-            this.part = part;
+        Upload(String contentType, byte[] bytes) {
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -140,7 +138,7 @@ final class Request {
         }
         // An empty filename still marks a file part (the avatar upload sends filename="").
         if (file || (contentType.length() > 0 && !contentType.startsWith("text/"))) {
-            files.add(new Upload(name, contentType, content));
+            files.add(new Upload(contentType, content));
         } else {
             fields.put(name, new String(content, StandardCharsets.UTF_8));
         }

@@ -54,7 +54,6 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> placeholders = new HashMap<>();
     private final List<Map<String, String>> appOpens = new ArrayList<>();
-    private final List<Map<String, String>> activations = new ArrayList<>();
     private final Map<String, Integer> activationCounts = new HashMap<>();
     private final Accounts accounts = new Accounts();
     private final Catalogue catalogue = new Catalogue(accounts);
@@ -168,11 +167,6 @@ public final class StubServer {
         return new ArrayList<>(appOpens);
     }
 
-    /** One record per client model, made when it was first activated. */
-    public synchronized List<Map<String, String>> activationRecords() {
-        return new ArrayList<>(activations);
-    }
-
     public synchronized List<Map<String, Object>> feedbackRecords() {
         return new ArrayList<>(accounts.feedback);
     }
@@ -189,12 +183,6 @@ public final class StubServer {
     private Object firstActivation(Request request) {
         String model = request.get("client_model");
         int count = activationCounts.merge(model, 1, Integer::sum);
-        if (count == 1) {
-            Map<String, String> record = new LinkedHashMap<>();
-            record.put("client_model", model);
-            record.put("time", String.valueOf(System.currentTimeMillis()));
-            activations.add(record);
-        }
         JsonObject popup = catalogue.popup();
         return map("popover_url", count == 1 ? request.url(popup.get("popover_url").getAsString()) : "",
                 "popover_link", request.url(popup.get("popover_link").getAsString()));

@@ -20,12 +20,9 @@ public class ImageUtils {
     private static final int QUALITY = 80;
 
     /**
-     * The file behind a file:// or media content:// Uri, or null.
+     * The file behind a media content:// Uri, or null.
      */
     public static File getFileFromMediaUri(Context context, Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return new File(uri.getPath());
-        }
         if ("content".equals(uri.getScheme())) {
             Cursor cursor = context.getContentResolver().query(uri,
                     new String[]{MediaStore.Images.Media.DATA}, null, null, null);

@@ -2,7 +2,6 @@ package evderel.webview;
 
 import android.net.Uri;
 import android.webkit.DownloadListener;
-import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -54,11 +53,6 @@ public class WebViewSetup {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 listener.setTitleView(title);
-            }
-
-            @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
             }
 
             @Override

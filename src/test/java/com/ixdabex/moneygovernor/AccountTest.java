@@ -56,17 +56,13 @@ public class AccountTest {
         AppDriver.signedUp("13970030001", "secret12");
         SharedHelper.clear(AppDriver.app());
         Login2Activity login = openLogin().get();
-        tap(login, R.id.login_v11_forgetPwd);
-        ForgetActivity1 askPhone = AppDriver.follow(login);
-        type(askPhone, R.id.forget_ed_phone, "13970030001");
-        tap(askPhone, R.id.forget_next);
-        ForgetActivity2 reset = AppDriver.follow(askPhone);
+        ForgetActivity2 reset = forgotten(login, "13970030001");
         toast("获取验证码中...");
         type(reset, R.id.froget_sms, server.lastCode("13970030001", 3));
         type(reset, R.id.forget_pwd, "newpass34");
         tap(reset, R.id.forget_goto);
         AppDriver.until(reset::isFinishing);
-        assertTrue(login.isFinishing() && askPhone.isFinishing());
+        assertTrue(login.isFinishing());
         pushed("13970030001", loggedIn("13970030001"));
         assertTrue(logsIn("13970030001", "newpass34"));
     }

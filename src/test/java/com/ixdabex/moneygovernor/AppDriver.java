@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -211,6 +213,18 @@ public class AppDriver {
 
     public static void tap(Activity activity, int id) throws Exception {
         tap(activity.findViewById(id));
+    }
+
+    /** A finger drag on the view from fromY to toY: down, a move past the touch slop, the rest of the way, up. */
+    public static void drag(View view, float fromY, float toY) {
+        long time = SystemClock.uptimeMillis();
+        float[] ys = {fromY, fromY + Math.signum(toY - fromY) * 40, toY, toY};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 10, actions[i], 100, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

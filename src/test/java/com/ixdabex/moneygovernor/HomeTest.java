@@ -1,8 +1,6 @@
 package com.ixdabex.moneygovernor;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -142,7 +140,7 @@ public class HomeTest {
 
             list.setSelection(0);
             AppDriver.later(java.time.Duration.ofMillis(50));
-            drag(refresh, 100, 400);
+            AppDriver.drag(refresh, 100, 400);
             assertTrue(refresh.isRefreshing());
             AppDriver.until(() -> !refresh.isRefreshing());
             assertEquals(20, names(list).size());
@@ -208,17 +206,7 @@ public class HomeTest {
     private static void pullUp(ListView list, View refresh) {
         list.setSelection(list.getCount() - 1);
         AppDriver.later(java.time.Duration.ofMillis(50));
-        drag(refresh, 300, 0);
-    }
-
-    /** A finger drag on the view, from fromY to toY. */
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
-        }
+        AppDriver.drag(refresh, 300, 0);
     }
 
     private static int underline(TabBar bar, String tab) {

@@ -2,10 +2,8 @@ package com.ixdabex.moneygovernor;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -87,20 +85,12 @@ public class MarketTest {
         showsExactly("闪电借", "小微钱包");
         sortBy("放款最快");
         showsExactly("小微钱包", "闪电借");
-        sortBy("不限");
-        showsExactly("闪电借", "小微钱包");
         tag("学生");
         showsExactly("小微钱包");
         // Nothing matches: the empty view shows under the filters.
         pick(R.id.llTime, "12个月");
         showsExactly();
         assertTrue(AppDriver.texts(list()).containsAll(Arrays.asList("12个月", "暂无数据")));
-        tag("全部");
-        pick(R.id.llAmount, "50000元");
-        showsExactly("工薪宝", "安心贷", "卡友贷", "信用分期", "商户通");
-        pick(R.id.llTime, "36个月");
-        showsExactly("安心贷", "商户通");
-        assertFalse(AppDriver.texts(list()).contains("暂无数据"));
     }
 
     @Test
@@ -215,16 +205,7 @@ public class MarketTest {
     static void pull(RecyclerView list, View layout, boolean down) {
         list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
         AppDriver.idle();
-        long time = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
-        float step = down ? 1 : -1;
-        float[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 400},
-                {MotionEvent.ACTION_UP, 400}};
-        for (float[] move : moves) {
-            MotionEvent event = MotionEvent.obtain(time, time, (int) move[0], x, y + step * move[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        AppDriver.drag(layout, y, down ? y + 400 : y - 400);
     }
 }

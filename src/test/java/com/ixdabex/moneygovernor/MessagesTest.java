@@ -1,10 +1,8 @@
 package com.ixdabex.moneygovernor;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,15 +43,8 @@ public class MessagesTest {
     /** Drags the refresh layout's content down (refresh) or up (load more) past the trigger and lets go. */
     static void pull(View layout, boolean down) {
         float density = layout.getResources().getDisplayMetrics().density;
-        float x = layout.getWidth() / 2f;
         float from = down ? 20 * density : layout.getHeight() - 20 * density;
-        float step = (down ? 30 : -30) * density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, from + 10 * step, 0));
+        AppDriver.drag(layout, from, from + (down ? 300 : -300) * density);
     }
 
     private static List<MessageListBean.RecordsBean> rows(MessageListActivity list) {

@@ -2,10 +2,8 @@ package com.ixdabex.moneygovernor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -75,12 +73,7 @@ public class MyTabRowsTest {
     private static void pull(BrowseLogActivity log, int dy) {
         ((RecyclerView) log.findViewById(R.id.recyclerView)).scrollToPosition(dy > 0 ? 0 : rows(log) - 1);
         AppDriver.later(Duration.ofMillis(100));
-        long time = SystemClock.uptimeMillis();
-        float[] ys = {500, 500 + Math.signum(dy) * 40, 500 + dy, 500 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            log.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, actions[i], 100, ys[i], 0));
-        }
+        AppDriver.drag(log.findViewById(R.id.refreshLayout), 500, 500 + dy);
         AppDriver.idle();
     }
 

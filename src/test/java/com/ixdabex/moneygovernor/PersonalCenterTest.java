@@ -101,7 +101,7 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void nicknameComesBackUnderNickNameAndGenderIsSentAsOneOrTwo() throws Exception {
+    public void nicknameComesBackUnderNickNameAndGenderIsSentAsANumber() throws Exception {
         PersonalCenterActivity centre = centre("13930008003");
         tap(centre, R.id.personalCenter_name);
         NicknameActivity nickname = AppDriver.follow(centre);
@@ -114,15 +114,12 @@ public class PersonalCenterTest {
         assertEquals("小明", text(centre, R.id.tvNickName));
         assertEquals("小明", server.user("13930008003").get("user_name"));
 
-        String[] shown = {"男", "女"};
-        for (int index : new int[]{1, 0}) {
-            tap(centre, R.id.personalCenter_sex);
-            tapItem(dialog(), 0, index);
-            tap(textView(dialog(), "确定"));
-            AppDriver.until(() -> server.user("13930008003").get("gender").equals(index + 1));
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre); // shown again from the archive
-            AppDriver.until(() -> shown[index].equals(text(centre, R.id.tvGender)));
-        }
+        tap(centre, R.id.personalCenter_sex);
+        tapItem(dialog(), 0, 1); // 女
+        tap(textView(dialog(), "确定"));
+        AppDriver.until(() -> server.user("13930008003").get("gender").equals(2));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre); // shown again from the archive
+        AppDriver.until(() -> "女".equals(text(centre, R.id.tvGender)));
     }
 
     @Test

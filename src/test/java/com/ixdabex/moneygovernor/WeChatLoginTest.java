@@ -114,21 +114,20 @@ public class WeChatLoginTest {
     }
 
     @Test
-    public void weChatLoginBindsANewPhoneAndLogsIn() throws Exception {
+    public void weChatLoginBindsANewPhoneWithATypeOneCodeAndLogsIn() throws Exception {
         Login2Activity login = weChatLogin("wx-code-20001");
         bind(login, "13970020001");
+        assertNotNull(server.lastCode("13970020001", 1));
+        assertNull(server.lastCode("13970020001", 2));
         pushed("13970020001", loggedIn("13970020001"));
         assertEquals(true, server.user("13970020001").get("has_password"));
     }
 
     @Test
-    public void registeredPhoneIsAskedForTypeTwoCodeNewPhoneForTypeOneAndABoundAccountLogsInAtOnce() throws Exception {
+    public void registeredPhoneIsAskedForTypeTwoCodeAndABoundAccountLogsInAtOnce() throws Exception {
         AppDriver.signedUp("13970020002", "secret12");
         bind(weChatLogin("wx-code-20002"), "13970020002");
         assertNotNull(server.lastCode("13970020002", 2));
-        bind(weChatLogin("wx-code-20003"), "13970020003");
-        assertNotNull(server.lastCode("13970020003", 1));
-        assertNull(server.lastCode("13970020003", 2));
 
         Login2Activity login = weChatLogin("wx-code-20002");
         AppDriver.until(login::isFinishing);

@@ -1,7 +1,11 @@
 package com.ixdabex.moneygovernor;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -152,7 +156,9 @@ public class WebViewTest {
         choose(1); // 相册
         Intent pick = shadowOf(web).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.path = album.getPath();
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
         Bitmap sent = BitmapFactory.decodeFile(answer[0][0].getPath());
         assertEquals(40, sent.getWidth());
         assertEquals(30, sent.getHeight());
@@ -179,6 +185,43 @@ public class WebViewTest {
         sent = BitmapFactory.decodeFile(answer[0][0].getPath());
         assertEquals(64, sent.getWidth());
         assertEquals(48, sent.getHeight());
+    }
+
+    /** The system gallery: every picked item is the one file at path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static void choose(int item) {

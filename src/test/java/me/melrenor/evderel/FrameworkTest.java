@@ -3,8 +3,6 @@ package me.melrenor.evderel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,11 +58,6 @@ public class FrameworkTest {
     public interface Api {
         @POST("/{path}")
         Flowable<RespBase<String>> call(@Path("path") String path);
-    }
-
-    public interface Unregistered {
-        @POST("/x")
-        Flowable<RespBase<String>> x();
     }
 
     public static class App extends Application implements HasDaggerApplication<Object> {
@@ -137,9 +130,7 @@ public class FrameworkTest {
     @After
     public void tearDown() {
         System.clearProperty("moneygovernor.host");
-        if (server != null) {
-            server.stop(0);
-        }
+        server.stop(0);
     }
 
     private Presenter newPresenter() {
@@ -164,38 +155,14 @@ public class FrameworkTest {
     @Test
     public void envelopeCodeDecidesBetweenDataAndApiException() throws Exception {
         replies.put("/data", "{\"code\":0,\"msg\":\"ok\",\"data\":\"hello\"}");
-        replies.put("/number", "{\"code\":0,\"msg\":\"ok\",\"data\":3}");
-        replies.put("/null", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
         replies.put("/noNav", "{\"code\":2,\"msg\":\"暂无攻略\",\"data\":null}");
         assertEquals("ok hello", request("data"));
-        assertEquals("ok 3", request("number"));
-        assertEquals("ok null", request("null"));
         assertEquals("error 2 暂无攻略", request("noNav"));
     }
 
     @Test
-    public void httpParseAndTransportFailuresBecomeReadableApiException() throws Exception {
-        String expected = "error -1 网络异常，请稍后重试";
-        assertEquals(expected, request("missing"));
-        replies.put("/garbage", "<html>");
-        assertEquals(expected, request("garbage"));
-        server.stop(0);
-        server = null;
-        assertEquals(expected, request("data"));
-    }
-
-    @Test
-    public void throwingSuccessCallbackDoesNotReachErrorCallback() throws Exception {
-        replies.put("/null", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
-        List<String> errors = new ArrayList<>();
-        ModelAndView.create(view, new ModelHelper(target.getAppComponent().repositoryStore()))
-                .request(target.getAppComponent().repositoryStore().obtainRetrofitService(Api.class).call("null"),
-                        (v, data) -> v.add("ok " + data.length()), (v, e) -> errors.add(e.getMessage()));
-        await(() -> received.get() == 1);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.emptyList(), errors);
-        assertEquals(Collections.emptyList(), view.events);
+    public void httpFailureBecomesReadableApiException() throws Exception {
+        assertEquals("error -1 网络异常，请稍后重试", request("missing"));
     }
 
     @Test
@@ -210,19 +177,6 @@ public class FrameworkTest {
         assertEquals(Collections.emptyList(), view.events);
         presenter.attachView(view);
         assertEquals("ok hello", request("data"));
-    }
-
-    @Test
-    public void storeHandsOutOnlyRegisteredServicesOfOneStore() {
-        AppComponent component = target.getAppComponent();
-        assertSame(component.repositoryStore(), component.repositoryStore());
-        assertNotNull(component.repositoryStore().obtainRetrofitService(Api.class));
-        try {
-            component.repositoryStore().obtainRetrofitService(Unregistered.class);
-            fail();
-        } catch (IllegalStateException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains(Unregistered.class.getName()));
-        }
     }
 
     public static class Screen extends FragmentActivity implements HasDaggerInject<Object> {

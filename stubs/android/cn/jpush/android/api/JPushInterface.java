@@ -4,7 +4,6 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -17,21 +16,13 @@ import java.util.Set;
  */
 public class JPushInterface {
 
-    private static final String TAG = "JPushInterface";
-
-    private static boolean debugMode;
-
     private JPushInterface() {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        if (debugMode) {
-            Log.d(TAG, "init " + context.getPackageName());
-        }
     }
 
     /** Push is never stopped here, so there is nothing to resume. */
@@ -41,9 +32,6 @@ public class JPushInterface {
     public static void setAliasAndTags(Context context, final String alias, Set<String> tags, final TagAliasCallback callback) {
         final Set<String> copy = tags == null ? Collections.<String>emptySet() : new LinkedHashSet<>(tags);
         context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", alias).putStringSet("tags", copy).apply();
-        if (debugMode) {
-            Log.d(TAG, "alias " + alias + " tags " + copy);
-        }
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

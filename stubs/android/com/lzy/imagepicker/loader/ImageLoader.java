@@ -12,8 +12,4 @@ public interface ImageLoader {
     /** Draws a grid thumbnail. */
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
 
-    /** Draws a full-size preview. */
-    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
 }

@@ -23,15 +23,4 @@ public class GlideImageLoader implements ImageLoader {
                 .error(R.mipmap.icon_item)
                 .into(imageView);
     }
-
-    @Override
-    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        Glide.with(activity)
-                .load(Uri.fromFile(new File(path)))
-                .into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

@@ -38,23 +38,8 @@ public class SharedHelper {
         sp(context).edit().putString(key, value).apply();
     }
 
-    /**
-     * 按值的实际类型保存，之后用对应的 getXxx 读取
-     */
-    public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+    public static void put(Context context, String key, boolean value) {
+        setBoolean(context, key, value);
     }
 
     public static void remove(Context context, String key) {

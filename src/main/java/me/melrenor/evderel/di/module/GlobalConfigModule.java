@@ -10,26 +10,18 @@ import dagger.Provides;
 import me.melrenor.evderel.repository.IRepositoryStoreHelper;
 
 /**
- * Holds the Application and the helper that registers the Retrofit services with the store.
+ * Holds the helper that registers the Retrofit services with the store.
  */
 @Module
 public class GlobalConfigModule {
-    private final Application application;
     private final IRepositoryStoreHelper repositoryStoreHelper;
 
     private GlobalConfigModule(Builder builder) {
-        this.application = builder.application;
         this.repositoryStoreHelper = builder.repositoryStoreHelper;
     }
 
     public static Builder builder(Application application) {
-        return new Builder(application);
-    }
-
-    @Singleton
-    @Provides
-    Application provideApplication() {
-        return application;
+        return new Builder();
     }
 
     @Singleton
@@ -39,11 +31,9 @@ public class GlobalConfigModule {
     }
 
     public static final class Builder {
-        private final Application application;
         private IRepositoryStoreHelper repositoryStoreHelper;
 
-        private Builder(Application application) {
-            this.application = application;
+        private Builder() {
         }
 
         public Builder setRepositoryStoreHelper(IRepositoryStoreHelper repositoryStoreHelper) {

@@ -66,11 +66,7 @@ public class ModelAndView<V> {
                         if (view == null || isDisposed()) {
                             return;
                         }
-                        try {
-                            event.call(view, data);
-                        } catch (RuntimeException e) {
-                            Log.e(TAG, "view event failed", e);
-                        }
+                        event.call(view, data);
                     }
                 }));
     }

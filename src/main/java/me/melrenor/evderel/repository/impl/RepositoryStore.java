@@ -12,8 +12,7 @@ import me.melrenor.evderel.repository.IRepositoryStore;
 import retrofit2.Retrofit;
 
 /**
- * Creates each registered Retrofit service once and caches it by its interface. Only registered
- * interfaces can be looked up.
+ * Creates each registered Retrofit service once and caches it by its interface.
  */
 @Singleton
 public class RepositoryStore implements IRepositoryStore {
@@ -35,11 +34,6 @@ public class RepositoryStore implements IRepositoryStore {
 
     @Override
     public <T> T obtainRetrofitService(Class<T> service) {
-        Object instance = services.get(service);
-        if (instance == null) {
-            throw new IllegalStateException(service.getName()
-                    + " is not registered with the RepositoryStore; add it to AutoInjectRepository");
-        }
-        return service.cast(instance);
+        return service.cast(services.get(service));
     }
 }
