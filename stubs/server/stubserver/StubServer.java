@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's back end, which cannot be had. One HTTP server (the JDK's) answers every POST path that the
- * app's services call, from state kept in memory, always with HTTP 200 and the envelope
+ * app's services call, from state kept in memory, with HTTP 200 (503 once after failNext) and the envelope
  * {"code":0,"msg":"...","data":...}: a business error has a non-zero code and a readable message, and code 2 means
  * that no strategy navigation is set. GET serves plain placeholder images (/img/<rrggbb>.png), uploads
  * (/upload/<name>), plain pages (/page/...) and the Zhima authorisation page (/zmxy/auth).
@@ -24,9 +24,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class StubServer {
     /** A business error, replied with HTTP 200, this code and this message. */
@@ -55,6 +57,7 @@ public final class StubServer {
     private final Map<String, byte[]> placeholders = new HashMap<>();
     private final List<Map<String, String>> appOpens = new ArrayList<>();
     private final Map<String, Integer> activationCounts = new HashMap<>();
+    private final Set<String> failOnce = new HashSet<>();
     private final Accounts accounts = new Accounts();
     private final Catalogue catalogue = new Catalogue(accounts);
     private JsonObject navigation = catalogue.navigation();
@@ -163,6 +166,11 @@ public final class StubServer {
         catalogue.setExtraProducts(count);
     }
 
+    /** The next POST to this path is answered with HTTP 503, as a failed network or gateway answers it. */
+    public synchronized void failNext(String path) {
+        failOnce.add(path);
+    }
+
     public synchronized List<Map<String, String>> appOpenRecords() {
         return new ArrayList<>(appOpens);
     }
@@ -207,6 +215,10 @@ public final class StubServer {
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
             synchronized (this) {
+                if (failOnce.remove(request.path)) {
+                    reply(exchange, 503, "text/plain", new byte[0]);
+                    return;
+                }
                 try {
                     Route route = routes.get(request.path);
                     if (route == null) {

@@ -12,6 +12,7 @@ import com.ixdabex.moneygovernor.bean.MessageListBean;
 import com.ixdabex.moneygovernor.ui.host.activity.MainActivity;
 import com.ixdabex.moneygovernor.ui.message.MessageActivity;
 import com.ixdabex.moneygovernor.ui.message.MessageListActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,9 @@ public class MessagesTest {
         View refresh = list.findViewById(R.id.refreshLayout);
         recycler.scrollToPosition(19);
         AppDriver.later(Duration.ofMillis(100));
+        server.failNext("/account/findUserMsgPageList"); // a failed page is asked again by the next load-more
+        pull(refresh, false);
+        AppDriver.until(() -> !((RefreshLayout) refresh).isLoading());
         pull(refresh, false);
         AppDriver.until(() -> rows(list).size() == total);
         assertEquals("欢迎加入", rows(list).get(total - 1).getMsg_title()); // the server's first, on page 2

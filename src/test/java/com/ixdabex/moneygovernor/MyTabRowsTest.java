@@ -19,6 +19,7 @@ import com.ixdabex.moneygovernor.ui.me.activity.UpdatePasswordActivity;
 import com.ixdabex.moneygovernor.ui.product.ProductDetailsActivity;
 import com.ixdabex.moneygovernor.utils.SharedHelper;
 import com.lzy.imagepicker.ImagePicker;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
@@ -95,6 +96,15 @@ public class MyTabRowsTest {
         visited("13930011002", 12);
         BrowseLogActivity log = AppDriver.start(new Intent(AppDriver.app(), BrowseLogActivity.class));
         AppDriver.until(() -> rows(log) == 10);
+        // A refresh and then a load-more that fail keep the rows, and the next load-more adds page 2.
+        RefreshLayout refresh = (RefreshLayout) log.findViewById(R.id.refreshLayout);
+        server.failNext("/product/findBrowsingHistoryByUserId");
+        pull(log, 400);
+        AppDriver.until(() -> !refresh.isRefreshing());
+        server.failNext("/product/findBrowsingHistoryByUserId");
+        pull(log, -400);
+        AppDriver.until(() -> !refresh.isLoading());
+        assertEquals(10, rows(log));
         pull(log, -400);
         AppDriver.until(() -> rows(log) == 12);
         pull(log, -400); // page 2 of 2 was the last: nothing more is asked

@@ -2,6 +2,10 @@ package com.ixdabex.moneygovernor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -195,6 +199,20 @@ public class PersonalCenterTest {
             assertEquals(idAndToast[1], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, server.user("13930008006").get("is_real_name"));
+    }
+
+    @Test
+    public void theNameKeepsAWordBeingComposedAndLosesPunctuationAndAFinalEmoji() throws Exception {
+        AppDriver.signedUp("13930008008", "abc12345");
+        AuthenticationActivity auth = AppDriver.start(new Intent(AppDriver.app(), AuthenticationActivity.class));
+        EditText name = auth.findViewById(R.id.etName);
+        InputConnection ime = name.onCreateInputConnection(new EditorInfo());
+        ime.setComposingText("zhang", 1); // pinyin still being composed
+        assertEquals(0, BaseInputConnection.getComposingSpanStart(name.getText()));
+        ime.finishComposingText();
+        type(auth, R.id.etName, "王。\uD83D\uDE00五\uD83D\uDE00"); // pasted
+        assertEquals("王\uD83D\uDE00五", text(auth, R.id.etName));
+        assertEquals("不支持输入表情符号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -239,6 +239,10 @@ public class MessageListActivity extends BaseActivity  implements HasDaggerInjec
     @Override
     public void onFail(String msg) {
         Utils.showToast(this,msg);
+        // A failed load-more goes back a page, so the next one asks for it again.
+        if (mRefreshLayout.isLoading()){
+            page=page-1;
+        }
 
         //关闭刷新
         finishRefreshAndLoadMore();

@@ -375,6 +375,7 @@ public class ForgetActivity2 extends AppCompatActivity implements HasDaggerInjec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         // Paired with the two attachView calls in onCreate.
         presenter.detachView();
         tPresenter.detachView();

@@ -240,6 +240,7 @@ public class RegisterActivity extends AppCompatActivity implements HasDaggerInje
 
     protected void onDestroy() {
         super.onDestroy();
+        this.timeCount.cancel();
         // Paired with attachView in onCreate.
         this.presenter.detachView();
     }

@@ -240,6 +240,7 @@ public class ResetActivity extends AppCompatActivity implements HasDaggerInject<
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         presenter.detachView();
     }
 }

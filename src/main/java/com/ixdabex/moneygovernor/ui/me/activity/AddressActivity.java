@@ -102,8 +102,8 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             VdsAgent.onLocationChanged(this, aMapLocation);
-            // Only a fix with error code 0 is applied. A null or failed result leaves the fields
-            // and the progress bar unchanged.
+            // Only a fix with error code 0 is applied. A failed result leaves the fields unchanged,
+            // stops positioning and shows the SDK's reason.
             if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
@@ -120,6 +120,10 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
 
                 progressBar.setVisibility(View.GONE);
                 Log.i("TAGSSSS", "onLocationChanged: "+adCode);
+            } else if (null != aMapLocation) {
+                locationClient.stopLocation();
+                progressBar.setVisibility(View.GONE);
+                Utils.showToast(AddressActivity.this, aMapLocation.getErrorInfo());
             }
         }
     };
@@ -179,8 +183,8 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
 
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                // setText below re-enters this watcher. It settles once a pass strips nothing,
-                // because filtering already filtered text leaves it unchanged.
+                // setText below, which runs only when something was stripped, re-enters this
+                // watcher. It settles once a pass strips nothing.
                 if (!str.equals(tmp)) {
                     // 过滤特殊字符
                     StringBuffer sb = new StringBuffer();
@@ -190,12 +194,13 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
                         }
                     }
                     tmp = sb.toString();
-                    tvAddress.setText(tmp);
+                    if (!tmp.equals(str)) tvAddress.setText(tmp);
 
                     int index = tvAddress.getSelectionStart() - 1;
+                    Editable text = tvAddress.getText();
                     if (index > 0) {
-                        if (Utils.isEmojiCharacter(s.charAt(index))) {
-                            VdsAgent.trackEditTextSilent(tvAddress).delete(s.length() - 2, s.length());
+                        if (Utils.isEmojiCharacter(text.charAt(index))) {
+                            VdsAgent.trackEditTextSilent(tvAddress).delete(text.length() - 2, text.length());
 
                             Toast toast = Toast.makeText(AddressActivity.this, "不支持输入表情符号", Toast.LENGTH_SHORT);
                             VdsAgent.showToast(toast);
@@ -284,7 +289,7 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
         mOption.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新
         // Static setter, so the protocol applies to every location client in the process, not just
         // this option.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
         mOption.setSensorEnable(false);//可选，设置是否使用传感器
         mOption.setWifiScan(true); //可选，设置是否开启wifi扫描
         mOption.setLocationCacheEnable(true); //可选，设置是否使用缓存定位
@@ -533,5 +538,6 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+        if (locationClient != null) locationClient.onDestroy();
     }
 }

@@ -110,8 +110,9 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
             @Override
             public void afterTextChanged(Editable editable) {
                 String str = editable.toString();
-                // setText below re-enters this watcher. Filtering is idempotent, so the nested
-                // call sees text equal to its snapshot and returns, which ends the recursion.
+                // setText below, which runs only when something was stripped, re-enters this
+                // watcher. Filtering is idempotent, so the nested call strips nothing and the
+                // recursion ends.
                 if (!str.equals(tmp)) {
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 0; i < str.length(); i++) {
@@ -120,15 +121,16 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
                         }
                     }
                     tmp = buffer.toString();
-                    etName.setText(tmp);
+                    if (!tmp.equals(str)) etName.setText(tmp);
                     // The cursor was just moved to the end, so this is the last character. With
                     // selection > 0, a one-character name is never checked for emoji.
                     int selection = etName.getSelectionStart() - 1;
                     if (selection > 0) {
-                        char selectedChar = editable.charAt(selection);
+                        Editable text = etName.getText();
+                        char selectedChar = text.charAt(selection);
                         if (Utils.isEmojiCharacter(selectedChar)) {
                             // Drops the last two chars, i.e. one surrogate pair.
-                            etName.getText().delete(editable.length() - 2, editable.length());
+                            text.delete(text.length() - 2, text.length());
                             Toast.makeText(AuthenticationActivity.this, "不支持输入表情符号", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -151,12 +151,13 @@ public class BrowseLogActivity extends BaseActivity implements  IMyContract.Brow
                 isChange = false;
                 marketList.clear();
             }
-            // An empty page shows the no-data view and leaves existing items untouched.
+            // An empty page shows the no-data view; only a refresh clears the items listed.
             if (result.getRecords().size() > 0) {
                 marketList.addAll(result.getRecords());
                 adapter.notifyDataSetChanged();
             } else {
                 adapter.setEmptyView(R.layout.include_no_data, (ViewGroup) recyclerView.getParent());
+                adapter.notifyDataSetChanged();
             }
             // Stops whichever indicator is running; either request path can end here.
             if (mRefreshLayout.isRefreshing()) {
@@ -170,10 +171,15 @@ public class BrowseLogActivity extends BaseActivity implements  IMyContract.Brow
 
     @Override
     public void findBrowsingHistoryByUserIdFail(String throwable) {
+        // The rows listed stay: after a failed refresh, load-more goes on from the pages they
+        // hold, and a failed page is asked again.
         if (mRefreshLayout.isRefreshing()) {
+            isRefresh = false;
+            pageNo = (marketList.size() + pageSize - 1) / pageSize;
             mRefreshLayout.finishRefresh();
         }
         if (mRefreshLayout.isLoading()) {
+            pageNo = pageNo - 1;
             mRefreshLayout.finishLoadmore();
         }
         // Any failure shows the no-data view, even if items are already listed.

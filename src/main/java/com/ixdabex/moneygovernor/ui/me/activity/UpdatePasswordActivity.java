@@ -137,6 +137,7 @@ public class UpdatePasswordActivity extends AppCompatActivity implements HasDagg
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         presenter.detachView();
     }
 
