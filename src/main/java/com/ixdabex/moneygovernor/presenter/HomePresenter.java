@@ -80,7 +80,7 @@ public class HomePresenter extends QuickPresenter implements HomeContract.Presen
     @Override
     public void findScreeningList(int type) {
         ModelAndView.create(view(HomeContract.View.class), modelHelper)
-                .request(service(HostService.class).findScreeningList(1),
+                .request(service(HostService.class).findScreeningList(type),
                         new ViewEvent<HomeContract.View, List<MarketPopupBean>>() {
                             @Override
                             public void call(HomeContract.View view, List<MarketPopupBean> data) {

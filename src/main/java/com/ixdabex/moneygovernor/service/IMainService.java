@@ -6,6 +6,7 @@ import io.reactivex.Flowable;
 
 import me.melrenor.evderel.util.RespBase;
 
+import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
@@ -22,11 +23,11 @@ public interface IMainService {
      */
     @FormUrlEncoded
     @POST("/account/postAppOpenRecord")
-    Flowable<RespBase<String>> postAppOpenRecord(String client_model,
-                                                 String client_os,
-                                                 String network,
-                                                 String location,
-                                                 String user_id);
+    Flowable<RespBase<String>> postAppOpenRecord(@Field("client_model") String client_model,
+                                                 @Field("client_os") String client_os,
+                                                 @Field("network") String network,
+                                                 @Field("location") String location,
+                                                 @Field("user_id") String user_id);
 
     /**
      * 查询首页导航

@@ -35,6 +35,12 @@ public class LocationService extends Service {
         binder = new BinderImpl(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        binder.mLocationClient.onDestroy();
+    }
+
     /**
      * Static, so the binder holds no hidden reference to the service. It keeps only the Context
      * passed to the AMap client.

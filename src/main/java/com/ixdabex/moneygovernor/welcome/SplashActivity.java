@@ -46,7 +46,8 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
      */
     private boolean is2Setting =false;
     /**
-     * Becomes true only on connection, so onDestroy unbinds only a connected service.
+     * Becomes true once bound (and on connection), so onDestroy unbinds a bound service even
+     * before it connects.
      */
     private boolean serviceRuning;
     private LocationBinder locationBinder;
@@ -107,7 +108,7 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
 
     private void startLocationService() {
         Intent intent = new Intent(this,LocationService.class);
-        bindService(intent,this,Service.BIND_AUTO_CREATE);
+        serviceRuning = bindService(intent,this,Service.BIND_AUTO_CREATE);
     }
 
     private void showDialog(){
@@ -194,7 +195,7 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
 
     @Override
     protected void onDestroy() {
-        // Only a connected service is unbound.
+        // Only a bound service is unbound.
         if(serviceRuning){
             unbindService(this);
         }
@@ -241,8 +242,9 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
         if(mapLocation!=null&&mapLocation.getErrorCode()==0){
             String locationFormat = "%s-%s-%s";
             location=String.format(locationFormat,mapLocation.getProvince(),mapLocation.getCity(),mapLocation.getDistrict());
-            locationBinder.stopLocation();
         }
+        // Stopped on any result, so one record is posted and one navigation scheduled.
+        locationBinder.stopLocation();
             updateAPPs(location);
     }
 }

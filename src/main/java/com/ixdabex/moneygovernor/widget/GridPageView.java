@@ -109,8 +109,11 @@ public class GridPageView extends FrameLayout implements ViewPager.OnPageChangeL
 
 
     private void initItemPage() {
-        // An empty list builds no pages and returns early.
-        if (typeData == null || itemCount <= 0) return;
+        // An empty list builds no pages and returns early, once the pager has dropped the old ones.
+        if (typeData == null || itemCount <= 0) {
+            viewPager.setAdapter(mPagerAdapter);
+            return;
+        }
         // Fewer than 6 items use one row and anything more uses two, whatever row count the
         // attributes gave.
         if (typeData.size() > 0 && typeData.size() < 6){
@@ -341,7 +344,7 @@ public class GridPageView extends FrameLayout implements ViewPager.OnPageChangeL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(gridViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override

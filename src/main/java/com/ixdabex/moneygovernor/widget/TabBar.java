@@ -97,11 +97,11 @@ public class TabBar extends LinearLayout {
                     }
                 }
             };
-            // The tab index is kept in the tag. onClick casts it back to int, so it must stay an
-            // Integer.
-            tabViewWrap.setTag(i);
-            // The first tab starts out selected.
-            if (i == 0) {
+            // The tab's index in the bar is kept in the tag. onClick casts it back to int, so it must
+            // stay an Integer.
+            tabViewWrap.setTag(tabViewWraps.size());
+            // The bar's first tab starts out selected.
+            if (tabViewWraps.isEmpty()) {
                 tabViewWrap.setBottomColor(0xffeb2b2a);
             }
             tabViewWraps.add(tabViewWrap);
