@@ -144,6 +144,17 @@ public class HomeTest {
             assertTrue(refresh.isRefreshing());
             AppDriver.until(() -> !refresh.isRefreshing());
             assertEquals(20, names(list).size());
+
+            // A failed refresh empties the list and shows 暂无数据; the next one fills it and hides that.
+            View none = main.findViewById(R.id.rl_search_no_data);
+            server.failNext("/product/getProuctSercConditionPage");
+            AppDriver.drag(refresh, 100, 400);
+            AppDriver.until(() -> !refresh.isRefreshing());
+            assertEquals(View.VISIBLE, none.getVisibility());
+            AppDriver.drag(refresh, 100, 400);
+            AppDriver.until(() -> !refresh.isRefreshing());
+            assertEquals(20, names(list).size());
+            assertEquals(View.GONE, none.getVisibility());
         } finally {
             server.setExtraProducts(0);
         }

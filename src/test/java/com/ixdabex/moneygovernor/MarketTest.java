@@ -98,6 +98,9 @@ public class MarketTest {
         server.setExtraProducts(15); // 21 products match the default filter
         openMarket();
         AppDriver.until(() -> names().size() == 10);
+        server.failNext("/product/findProductByLimitDeadlineOrderCondition"); // a failed page is asked again
+        pull(false);
+        AppDriver.until(() -> !refresh().isLoading());
         pull(false);
         AppDriver.until(() -> names().size() == 20);
         pull(false);

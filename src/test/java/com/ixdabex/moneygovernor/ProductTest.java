@@ -64,6 +64,14 @@ public class ProductTest {
         RecyclerView list = products.findViewById(R.id.recyclerView);
         AppDriver.until(() -> names(list).size() == 20);
         assertEquals(Arrays.asList("闪电借", "芝麻快贷", "小微钱包", "周转金", "闪电借1"), names(list).subList(0, 5));
+        // After a refresh and a load-more that fail, load-more adds page 2 to the rows kept.
+        RefreshLayout refresh = (RefreshLayout) products.findViewById(R.id.refreshLayout);
+        server.failNext("/product/getProuctCategpryPage");
+        MarketTest.pull(list, products.findViewById(R.id.refreshLayout), true);
+        AppDriver.until(() -> !refresh.isRefreshing());
+        server.failNext("/product/getProuctCategpryPage");
+        MarketTest.pull(list, products.findViewById(R.id.refreshLayout), false);
+        AppDriver.until(() -> !refresh.isLoading());
         MarketTest.pull(list, products.findViewById(R.id.refreshLayout), false);
         AppDriver.until(() -> names(list).size() == 21);
         MarketTest.pull(list, products.findViewById(R.id.refreshLayout), false);

@@ -265,7 +265,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //如果是首页广告启动进入的
-        if (from != null && from.equals("advertising")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && from != null && from.equals("advertising")) {
             toNextActivity();
         } else if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();

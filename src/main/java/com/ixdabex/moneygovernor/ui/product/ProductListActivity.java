@@ -163,12 +163,13 @@ public class ProductListActivity extends BaseActivity implements ProductContract
                 isRefresh = false;
                 mData.clear();
             }
-            // An empty page leaves mData unchanged and sets the empty-state layout instead.
+            // An empty page sets the empty-state layout; only a refresh clears mData.
             if (records.getRecords().size()>0){
                 mData.addAll(records.getRecords());
                 itemAdapter.notifyDataSetChanged();
             }else {
                 itemAdapter.setEmptyView(R.layout.include_no_data, (ViewGroup) recyclerView.getParent());
+                itemAdapter.notifyDataSetChanged();
             }
             stopRefreshAndLoad();
         }
@@ -185,8 +186,14 @@ public class ProductListActivity extends BaseActivity implements ProductContract
 
     @Override
     public void onFail(ApiException exception) {
-        // Existing items are kept on failure. Only the indicators stop and the empty-state layout
-        // is set.
+        // Existing items are kept on failure: after a failed refresh, load-more goes on from the
+        // pages they hold, and a failed page is asked again. The indicators stop and the
+        // empty-state layout is set.
+        if (mRefreshLayout.isRefreshing()) {
+            isRefresh = false;
+            page = (mData.size() + 19) / 20;
+        }
+        if (mRefreshLayout.isLoading()) page--;
         stopRefreshAndLoad();
         itemAdapter.setEmptyView(R.layout.include_no_data, (ViewGroup) recyclerView.getParent());
     }

@@ -201,6 +201,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     dialog.dismiss();
+                    if (TextUtils.isEmpty(link)) return;
                     // Links carrying this key get "=" and the user id appended at the end. For
                     // example, "...?zqxquserid" with id 42 becomes "...?zqxquserid=42".
                     if (link.contains("zqxquserid")) {
@@ -471,8 +472,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
             tagList.addAll(data);
             innerTabBar.setTabs(tagList);
             floatTabBar.setTabs(tagList);
-            // The first tab's field loads the initial product page.
-            getProductList(data.get(0).getProduct_field());
+            // The first tab's field loads the initial product page, and refresh and load-more go on
+            // with it.
+            nameId = data.get(0).getProduct_field();
+            getProductList(nameId);
         }
     }
 
@@ -500,6 +503,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
                 }
 
                 listBean.addAll(data.getRecords());
+                noData.setVisibility(View.GONE);
                 homeAdapter.notifyDataSetChanged();
             } else {
                 listView.setEmptyView(noData);

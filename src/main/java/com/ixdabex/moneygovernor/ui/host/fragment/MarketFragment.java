@@ -485,8 +485,10 @@ public class MarketFragment extends BaseFragment implements MarketContract.View,
     public void onMarketListError() {
         if (page == 1) {
             // Only a failed first page clears the list and shows the empty view; later pages keep
-            // what is loaded.
+            // what is loaded, and the failed page is asked again on the next load-more.
             itemAdapter.setNewData(null);
+        } else {
+            page--;
         }
         finishRefreshAndLoadMore();
     }
