@@ -58,6 +58,7 @@ public class WebViewFragment extends PermissionSupport
     private boolean isOther;
     private boolean isViewInit;
     private boolean awaitingResult;// 已打开相机/相册等，结果未返回
+    private Uri videoUri;// 录制视频的输出地址
 
     public static WebViewFragment newInstance(String url) {
         WebViewFragment f = new WebViewFragment();
@@ -106,8 +107,11 @@ public class WebViewFragment extends PermissionSupport
                         }
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     }
+                    startActivityForResult(intent, 1);
+                } else {
+                    // No camera app: the page's file input is answered as cancelled.
+                    new ReOnCancelListener().onCancel(alertDialog);
                 }
-                startActivityForResult(intent, 1);
                 break;
             case 2:
                 callPhone(callUrl);
@@ -219,11 +223,12 @@ public class WebViewFragment extends PermissionSupport
                     if (uri != null) {
                         // The picked media is resolved to a file and compressed, so the page gets
                         // a file URI rather than the gallery URI. If no file is found, the
-                        // original URI is sent.
+                        // original URI is sent, and if it does not compress, the original file.
                         File file = ImageUtils.getFileFromMediaUri(getContext(), uri);
                         if (file != null) {
                             String path = file.getAbsolutePath();
-                            uri = Uri.fromFile(ImageUtils.compressTakePhone2File(path));
+                            File compressed = ImageUtils.compressTakePhone2File(path);
+                            uri = Uri.fromFile(compressed == null ? file : compressed);
                         }
                     }
                 }
@@ -240,7 +245,8 @@ public class WebViewFragment extends PermissionSupport
         } else if (requestCode == 3) {
             if (valueCallback == null && valueCallback2 == null)
                 return;
-            Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
+            // A camera app that wrote to the output URI may answer with no data.
+            Uri result = resultCode != Activity.RESULT_OK ? null : data == null || data.getData() == null ? videoUri : data.getData();
             // Answering null here also clears the callback, so the block below is skipped.
             if (result == null) {
                 if (valueCallback2 != null) {
@@ -386,8 +392,12 @@ public class WebViewFragment extends PermissionSupport
     public void onDownload(String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
-        isOpen = true;
+        try {
+            startActivity(intent);
+            isOpen = true;
+        } catch (ActivityNotFoundException ex) {
+            isOpen = false;
+        }
     }
 
     private void callPhone(String url) {
@@ -446,9 +456,14 @@ public class WebViewFragment extends PermissionSupport
         if (fileUri != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         }
+        videoUri = fileUri;
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("android.intent.extras.CAMERA_FACING", android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
-        startActivityForResult(intent, 3);
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivityForResult(intent, 3);
+        } else {
+            new ReOnCancelListener().onCancel(alertDialog);
+        }
     }
 
     public WebView getWebView() {

@@ -135,7 +135,7 @@ public class AppDriver {
         idle();
     }
 
-    /** The device's camera app: the capture intent resolves to it. */
+    /** The device's camera app: the photo and video capture intents resolve to it. */
     public static void camera() throws Exception {
         // A new process reads the FileProvider's roots afresh; the host keeps an earlier test's in a static cache.
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -146,6 +146,7 @@ public class AppDriver {
         info.activityInfo.packageName = "com.android.camera";
         info.activityInfo.name = "com.android.camera.Camera";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), info);
     }
 
     /** Starts the manifest's launcher entry. */

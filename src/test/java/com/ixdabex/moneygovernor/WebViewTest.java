@@ -1,5 +1,6 @@
 package com.ixdabex.moneygovernor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -28,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +44,7 @@ import static com.ixdabex.moneygovernor.AppDriver.tap;
 import static com.ixdabex.moneygovernor.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +167,16 @@ public class WebViewTest {
         Bitmap sent = BitmapFactory.decodeFile(answer[0][0].getPath());
         assertEquals(40, sent.getWidth());
         assertEquals(30, sent.getHeight());
+        // A picked file that does not decode (the host's decoder refuses it as a device's does) is sent as it is.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = new File(album.getParentFile(), "broken.png");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        Gallery.path = broken.getPath();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
+        choose(1);
+        pick = shadowOf(web).peekNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "8")));
+        assertEquals(Uri.fromFile(broken), answer[0][0]);
 
         // The camera, first allowed from the system's dialog (the screen pauses behind it), on a device with no SD card:
         // it writes its photo where the app asked, and the page gets that photo.
@@ -185,6 +200,25 @@ public class WebViewTest {
         sent = BitmapFactory.decodeFile(answer[0][0].getPath());
         assertEquals(64, sent.getWidth());
         assertEquals(48, sent.getHeight());
+
+        // With no camera app the input is answered as cancelled.
+        shadowOf(AppDriver.app().getPackageManager()).removeResolveInfosForIntent(capture, "com.android.camera");
+        shadowOf(AppDriver.app()).checkActivities(true);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
+        choose(0);
+        assertNull(answer[0]);
+
+        // A face check page records video (the microphone allowed too); the camera app writes it where the app asked
+        // and answers with no data.
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        AppDriver.camera(); // the host's storage root holds DCIM, as a device's does
+        follow(page, "https://ida.webank.com/face");
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
+        Intent video = shadowOf(web).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
+        shadowOf(web).receiveResult(video, Activity.RESULT_OK, null);
+        assertEquals(video.getParcelableExtra(MediaStore.EXTRA_OUTPUT), answer[0][0]);
     }
 
     /** The system gallery: every picked item is the one file at path. */
