@@ -2,11 +2,7 @@ package com.ixdabex.moneygovernor;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -161,8 +157,8 @@ public class WebViewTest {
         choose(1); // 相册
         Intent pick = shadowOf(web).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        Gallery.path = album.getPath();
+        Robolectric.setupContentProvider(MeDriver.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MeDriver.MediaStoreProvider.pictures.add(0, album.getPath());
         shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
         Bitmap sent = BitmapFactory.decodeFile(answer[0][0].getPath());
         assertEquals(40, sent.getWidth());
@@ -171,7 +167,7 @@ public class WebViewTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         File broken = new File(album.getParentFile(), "broken.png");
         Files.write(broken.toPath(), new byte[]{1, 2, 3});
-        Gallery.path = broken.getPath();
+        MeDriver.MediaStoreProvider.pictures.add(0, broken.getPath());
         shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, null);
         choose(1);
         pick = shadowOf(web).peekNextStartedActivityForResult().intent;
@@ -219,43 +215,6 @@ public class WebViewTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
         shadowOf(web).receiveResult(video, Activity.RESULT_OK, null);
         assertEquals(video.getParcelableExtra(MediaStore.EXTRA_OUTPUT), answer[0][0]);
-    }
-
-    /** The system gallery: every picked item is the one file at path. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     private static void choose(int item) {
