@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -348,8 +347,8 @@ public class WebViewFragment extends PermissionSupport
             // Clients are detached before the blank page loads, so the teardown load sends no
             // callbacks back into this fragment.
             this.webView.setWebViewClient(null);
-            this.webView.setWebChromeClient((WebChromeClient) null);
-            this.webView.loadDataWithBaseURL((String) null, "", "text/html", "utf-8", (String) null);
+            this.webView.setWebChromeClient(null);
+            this.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             this.webView.clearHistory();
             this.webView.destroy();
             this.webView = null;
