@@ -314,7 +314,7 @@ public class WebViewFragment extends PermissionSupport
         // It is answered with null, unless a started camera or gallery has yet to answer (the
         // resume after a permission dialog). From API 21 only the array callback is checked,
         // otherwise only the single one.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (valueCallback2 != null && !awaitingResult) {
                 valueCallback2.onReceiveValue(null);
                 valueCallback2 = null;
