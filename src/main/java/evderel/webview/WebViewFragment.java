@@ -68,8 +68,7 @@ public class WebViewFragment extends PermissionSupport
     }
 
     public static WebViewFragment newInstance() {
-        WebViewFragment f = new WebViewFragment();
-        return f;
+        return new WebViewFragment();
     }
 
     @Override
@@ -441,8 +440,7 @@ public class WebViewFragment extends PermissionSupport
     }
 
     private void recordVideo() {
-        Intent intent = null; //系统录制视频
-        intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE); //系统录制视频
         // Quality 1 asks the camera app for high quality. The front-camera extra is only a hint to
         // the camera app.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
