@@ -179,11 +179,11 @@ public class WebViewFragment extends PermissionSupport
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setOnCancelListener(new ReOnCancelListener());
         builder.setTitle("选择");
-        final String[] cities = {"相机", "相册"};
-        builder.setItems(cities, new DialogInterface.OnClickListener() {
+        final String[] items = {"相机", "相册"};
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (i == 0) {
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (which == 0) {
                     // Only the camera choice asks for permissions. The gallery pick starts
                     // directly with request code 2.
                     doRequestPermissions(new String[]{Manifest.permission.CAMERA,
