@@ -40,11 +40,11 @@ public class WebViewFragment extends PermissionSupport
     private WebView webView;
     private String callUrl;//拨打电话号码
     /**
-     * Single-Uri chooser callback. valueCallback2 takes Uri[]. Every path answers a pending
+     * Single-Uri chooser callback. arrayCallback takes Uri[]. Every path answers a pending
      * callback once and then nulls it, so a later file input can open a new chooser.
      */
-    private ValueCallback<Uri> valueCallback;
-    private ValueCallback<Uri[]> valueCallback2;
+    private ValueCallback<Uri> singleCallback;
+    private ValueCallback<Uri[]> arrayCallback;
     private AlertDialog alertDialog;
     private File takeImageFile;//拍照生成的文件
     /**
@@ -129,13 +129,13 @@ public class WebViewFragment extends PermissionSupport
         if (alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
-        if (valueCallback2 != null) {
-            valueCallback2.onReceiveValue(null);
-            valueCallback2 = null;
+        if (arrayCallback != null) {
+            arrayCallback.onReceiveValue(null);
+            arrayCallback = null;
         }
-        if (valueCallback != null) {
-            valueCallback.onReceiveValue(null);
-            valueCallback = null;
+        if (singleCallback != null) {
+            singleCallback.onReceiveValue(null);
+            singleCallback = null;
         }
         switch (requestCode) {
             case 1:
@@ -230,47 +230,47 @@ public class WebViewFragment extends PermissionSupport
                         }
                     }
                 }
-                if (valueCallback2 != null && uri != null) {
+                if (arrayCallback != null && uri != null) {
                     Uri[] uris = new Uri[1];
                     uris[0] = uri;
-                    valueCallback2.onReceiveValue(uris);
-                    valueCallback2 = null;
-                } else if (valueCallback != null && uri != null) {
-                    valueCallback.onReceiveValue(uri);
-                    valueCallback = null;
+                    arrayCallback.onReceiveValue(uris);
+                    arrayCallback = null;
+                } else if (singleCallback != null && uri != null) {
+                    singleCallback.onReceiveValue(uri);
+                    singleCallback = null;
                 }
             }
         } else if (requestCode == 3) {
-            if (valueCallback == null && valueCallback2 == null)
+            if (singleCallback == null && arrayCallback == null)
                 return;
             // A camera app that wrote to the output URI may answer with no data.
             Uri result = resultCode != Activity.RESULT_OK ? null : data == null || data.getData() == null ? videoUri : data.getData();
             // Answering null here also clears the callback, so the block below is skipped.
             if (result == null) {
-                if (valueCallback2 != null) {
-                    valueCallback2.onReceiveValue(null);
-                    valueCallback2 = null;
+                if (arrayCallback != null) {
+                    arrayCallback.onReceiveValue(null);
+                    arrayCallback = null;
                 } else {
-                    valueCallback.onReceiveValue(null);
-                    valueCallback = null;
+                    singleCallback.onReceiveValue(null);
+                    singleCallback = null;
                 }
             }
-            if (valueCallback2 != null) {
+            if (arrayCallback != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    valueCallback2.onReceiveValue(new Uri[]{result});
+                    arrayCallback.onReceiveValue(new Uri[]{result});
                 } else {
-                    valueCallback2.onReceiveValue(null);
+                    arrayCallback.onReceiveValue(null);
                 }
-                valueCallback2 = null;
-            } else if (valueCallback != null) {
+                arrayCallback = null;
+            } else if (singleCallback != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    valueCallback.onReceiveValue(result);
+                    singleCallback.onReceiveValue(result);
                 } else {
                     // The single-Uri callback gets Uri.EMPTY on failure, while the array callback
                     // gets null.
-                    valueCallback.onReceiveValue(Uri.EMPTY);
+                    singleCallback.onReceiveValue(Uri.EMPTY);
                 }
-                valueCallback = null;
+                singleCallback = null;
             }
 
         } else if (requestCode == 1) {
@@ -288,14 +288,14 @@ public class WebViewFragment extends PermissionSupport
                 }
                 mediaScanIntent.setData(uri);
                 getContext().sendBroadcast(mediaScanIntent);
-                if (valueCallback2 != null && uri != null) {
+                if (arrayCallback != null && uri != null) {
                     Uri[] uris = new Uri[1];
                     uris[0] = uri;
-                    valueCallback2.onReceiveValue(uris);
-                    valueCallback2 = null;
-                } else if (valueCallback != null && uri != null) {
-                    valueCallback.onReceiveValue(uri);
-                    valueCallback = null;
+                    arrayCallback.onReceiveValue(uris);
+                    arrayCallback = null;
+                } else if (singleCallback != null && uri != null) {
+                    singleCallback.onReceiveValue(uri);
+                    singleCallback = null;
                 }
             }
         }
@@ -314,14 +314,14 @@ public class WebViewFragment extends PermissionSupport
         // resume after a permission dialog). From API 21 only the array callback is checked,
         // otherwise only the single one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (valueCallback2 != null && !awaitingResult) {
-                valueCallback2.onReceiveValue(null);
-                valueCallback2 = null;
+            if (arrayCallback != null && !awaitingResult) {
+                arrayCallback.onReceiveValue(null);
+                arrayCallback = null;
             }
         } else {
-            if (valueCallback != null && !awaitingResult) {
-                valueCallback.onReceiveValue(null);
-                valueCallback = null;
+            if (singleCallback != null && !awaitingResult) {
+                singleCallback.onReceiveValue(null);
+                singleCallback = null;
             }
         }
     }
@@ -406,9 +406,9 @@ public class WebViewFragment extends PermissionSupport
     @Override
     public void onOpenFile(boolean is, ValueCallback<Uri[]> callback, ValueCallback<Uri> callback2) {
         if (is) {
-            valueCallback2 = callback;
+            arrayCallback = callback;
         } else {
-            valueCallback = callback2;
+            singleCallback = callback2;
         }
         if (videoFlag) {
             doRequestPermissions(new String[]{Manifest.permission.CAMERA
@@ -428,13 +428,13 @@ public class WebViewFragment extends PermissionSupport
     private class ReOnCancelListener implements DialogInterface.OnCancelListener {
         @Override
         public void onCancel(DialogInterface dialogInterface) {
-            if (valueCallback != null) {
-                valueCallback.onReceiveValue(null);
-                valueCallback = null;
+            if (singleCallback != null) {
+                singleCallback.onReceiveValue(null);
+                singleCallback = null;
             }
-            if (valueCallback2 != null) {
-                valueCallback2.onReceiveValue(null);
-                valueCallback2 = null;
+            if (arrayCallback != null) {
+                arrayCallback.onReceiveValue(null);
+                arrayCallback = null;
             }
         }
     }
