@@ -404,11 +404,11 @@ public class WebViewFragment extends PermissionSupport
     }
 
     @Override
-    public void onOpenFile(boolean is, ValueCallback<Uri[]> callback, ValueCallback<Uri> callback2) {
-        if (is) {
-            arrayCallback = callback;
+    public void onOpenFile(boolean isArray, ValueCallback<Uri[]> fileCallback, ValueCallback<Uri> uriCallback) {
+        if (isArray) {
+            arrayCallback = fileCallback;
         } else {
-            singleCallback = callback2;
+            singleCallback = uriCallback;
         }
         if (videoFlag) {
             doRequestPermissions(new String[]{Manifest.permission.CAMERA

@@ -12,10 +12,10 @@ public interface WebViewListener {
     void onDownload(String url);
 
     /**
-     * When is is true the chooser answers through callback (Uri[]), otherwise through callback2
-     * (Uri).
+     * When isArray is true the chooser answers through fileCallback (Uri[]), otherwise through
+     * uriCallback (Uri).
      */
-    void onOpenFile(boolean is, ValueCallback<Uri[]> callback, ValueCallback<Uri> callback2);
+    void onOpenFile(boolean isArray, ValueCallback<Uri[]> fileCallback, ValueCallback<Uri> uriCallback);
 
     void setCookie();
 
