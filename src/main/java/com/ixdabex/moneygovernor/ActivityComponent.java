@@ -43,7 +43,7 @@ public interface ActivityComponent {
      * with injected fields needs its own method here. The overload is chosen by the static type at
      * the call site, so a subclass passed as its parent gets only the parent's fields.
      */
-    void inject(SplashActivity SplashActivity);
+    void inject(SplashActivity splashActivity);
 
     void inject(ForgetActivity1 forgetActivity1);
 
@@ -68,7 +68,7 @@ public interface ActivityComponent {
 
     void inject(AddressActivity addressActivity);
 
-    void inject(AuthenticationActivity addressActivity);
+    void inject(AuthenticationActivity authenticationActivity);
 
     void inject(BrowseLogActivity browseLogActivity);
 

@@ -457,8 +457,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(MarketFragment markrtFragment) {
-    marketFragmentMembersInjector.injectMembers(markrtFragment);
+  public void inject(MarketFragment marketFragment) {
+    marketFragmentMembersInjector.injectMembers(marketFragment);
   }
 
   @Override
@@ -472,13 +472,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(HomeFragment fragment) {
-    homeFragmentMembersInjector.injectMembers(fragment);
+  public void inject(HomeFragment homeFragment) {
+    homeFragmentMembersInjector.injectMembers(homeFragment);
   }
 
   @Override
-  public void inject(ProductDetailsActivity productDetailsAcivity) {
-    productDetailsActivityMembersInjector.injectMembers(productDetailsAcivity);
+  public void inject(ProductDetailsActivity productDetailsActivity) {
+    productDetailsActivityMembersInjector.injectMembers(productDetailsActivity);
   }
 
   @Override
@@ -512,13 +512,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(SearchDefaultFragment fragment) {
-    searchDefaultFragmentMembersInjector.injectMembers(fragment);
+  public void inject(SearchDefaultFragment searchDefaultFragment) {
+    searchDefaultFragmentMembersInjector.injectMembers(searchDefaultFragment);
   }
 
   @Override
-  public void inject(ProductListActivity productListAcivity) {
-    productListActivityMembersInjector.injectMembers(productListAcivity);
+  public void inject(ProductListActivity productListActivity) {
+    productListActivityMembersInjector.injectMembers(productListActivity);
   }
 
   @Override
