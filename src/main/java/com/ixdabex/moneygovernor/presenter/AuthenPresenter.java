@@ -36,9 +36,9 @@ public class AuthenPresenter extends QuickPresenter implements AuthenContract.zm
      * as the exception message through onTrueFail.
      */
     @Override
-    public void getZmxyTrueName(String user_id, String alipay_user_id, String out_request_no) {
+    public void getZmxyTrueName(String userId, String trueName, String idCard) {
         ModelAndView.create(view(AuthenContract.getZmxyAuthEngine.class), modelHelper)
-                .request(service(IAuthenService.class).getZmxyTrueName(user_id,alipay_user_id,out_request_no),
+                .request(service(IAuthenService.class).getZmxyTrueName(userId,trueName,idCard),
                         new ViewEvent<AuthenContract.getZmxyAuthEngine, String>() {
                             @Override
                             public void call(AuthenContract.getZmxyAuthEngine view, String data) {
@@ -54,13 +54,13 @@ public class AuthenPresenter extends QuickPresenter implements AuthenContract.zm
 
     /**
      * Both methods here target the same getZmxyAuthEngine view, so that view must handle both
-     * callback pairs. This request is sent through IAuthenService.sendSmsCodeForJSD with user_id,
+     * callback pairs. This request is sent through IAuthenService.sendSmsCodeForJSD with userId,
      * and its ZmxyBean result goes to onSuccess.
      */
     @Override
-    public void getZmxyAuthEngine(String user_id) {
+    public void getZmxyAuthEngine(String userId) {
         ModelAndView.create(view(AuthenContract.getZmxyAuthEngine.class), modelHelper)
-                .request(service(IAuthenService.class).sendSmsCodeForJSD(user_id),
+                .request(service(IAuthenService.class).sendSmsCodeForJSD(userId),
                         new ViewEvent<AuthenContract.getZmxyAuthEngine, ZmxyBean>() {
                             @Override
                             public void call(AuthenContract.getZmxyAuthEngine view, ZmxyBean data) {

@@ -31,9 +31,9 @@ public class BrowseLogPresenter extends QuickPresenter implements IMyContract.Br
      * them.
      */
     @Override
-    public void findBrowsingHistoryByUserId(String user_id, int pageSize, int pageNo) {
+    public void findBrowsingHistoryByUserId(String userId, int pageSize, int pageNo) {
         ModelAndView.create(view(IMyContract.BrowseLogView.class), modelHelper)
-                .request(service(IMyService.class).findBrowsingHistoryByUserId(user_id, pageSize, pageNo),
+                .request(service(IMyService.class).findBrowsingHistoryByUserId(userId, pageSize, pageNo),
                         new ViewEvent<IMyContract.BrowseLogView, BrowseLogBean>() {
 
                             @Override

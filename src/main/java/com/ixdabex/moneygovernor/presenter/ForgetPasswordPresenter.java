@@ -33,9 +33,9 @@ public class ForgetPasswordPresenter extends QuickPresenter implements IForget2C
      * Login2Bean goes to ForgetPwdSuccess, and on failure only the message goes to ForgetPwdFail.
      */
     @Override
-    public void postForgetPwd(String mobile, String verify_code, String log_pwd) {
+    public void postForgetPwd(String phone, String verify_code, String log_pwd) {
         ModelAndView.create(view(IForget2Contract.Forget2View.class), modelHelper)
-                .request(service(ILogin2Service.class).modifyLoginPwd(mobile, verify_code, log_pwd),
+                .request(service(ILogin2Service.class).modifyLoginPwd(phone, verify_code, log_pwd),
                         new ViewEvent<IForget2Contract.Forget2View, Login2Bean>() {
                             @Override
                             public void call(IForget2Contract.Forget2View view, Login2Bean data) {
@@ -50,12 +50,12 @@ public class ForgetPasswordPresenter extends QuickPresenter implements IForget2C
     }
 
     /**
-     * verify_type is passed through unchanged to sendSmsCodeForJSD.
+     * type is passed through unchanged to sendSmsCodeForJSD.
      */
     @Override
-    public void postSendSms(String mobile, int verify_type) {
+    public void postSendSms(String phone, int type) {
         ModelAndView.create(view(IForget2Contract.SendSmsView.class), modelHelper)
-                .request(service(ILogin2Service.class).sendSmsCodeForJSD(mobile, verify_type),
+                .request(service(ILogin2Service.class).sendSmsCodeForJSD(phone, type),
                         new ViewEvent<IForget2Contract.SendSmsView, String>() {
                             @Override
                             public void call(IForget2Contract.SendSmsView view, String data) {

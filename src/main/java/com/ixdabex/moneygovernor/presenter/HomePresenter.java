@@ -121,10 +121,10 @@ public class HomePresenter extends QuickPresenter implements HomeContract.Presen
      * the view gets no callback.
      */
     @Override
-    public void findwaitReadMsg(String user_id) {
-        if (!TextUtils.isEmpty(user_id)) {
+    public void findwaitReadMsg(String userId) {
+        if (!TextUtils.isEmpty(userId)) {
             ModelAndView.create(view(HomeContract.View.class), modelHelper)
-                    .request(service(HostService.class).findwaitReadMsg(user_id),
+                    .request(service(HostService.class).findwaitReadMsg(userId),
                             new ViewEvent<HomeContract.View, String>() {
                                 @Override
                                 public void call(HomeContract.View view, String data) {
@@ -141,9 +141,9 @@ public class HomePresenter extends QuickPresenter implements HomeContract.Presen
     }
 
     @Override
-    public void getActivityDialog(String mobile_phone_model, String mobile_operator, String ip, String location) {
+    public void getActivityDialog(String client_model, String client_os, String network, String location) {
         ModelAndView.create(view(HomeContract.View.class), modelHelper)
-                .request(service(HostService.class).findNowFirstActiveUrl(mobile_phone_model),
+                .request(service(HostService.class).findNowFirstActiveUrl(client_model),
                         new ViewEvent<HomeContract.View, ActivityBean>() {
                             @Override
                             public void call(HomeContract.View view, ActivityBean data) {

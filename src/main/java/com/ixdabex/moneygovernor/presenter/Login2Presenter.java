@@ -30,11 +30,11 @@ public class Login2Presenter extends QuickPresenter implements ILogin2Contract.L
      * to LoginFail.
      */
     @Override
-    public void noPwdLogin(String mobile, String verify_code) {
+    public void noPwdLogin(String phone, String verify_code) {
         // Each method in this presenter builds its request against its own view interface from
         // ILogin2Contract.
         ModelAndView.create(view((ILogin2Contract.LoginView.class)), modelHelper)
-                .request(service(ILogin2Service.class).loginByVerificationCode(mobile, verify_code),
+                .request(service(ILogin2Service.class).loginByVerificationCode(phone, verify_code),
                         new ViewEvent<ILogin2Contract.LoginView, Login2Bean>() {
                             @Override
                             public void call(ILogin2Contract.LoginView view, Login2Bean data) {
@@ -52,9 +52,9 @@ public class Login2Presenter extends QuickPresenter implements ILogin2Contract.L
      * The server's string result is discarded; SmsSuccess takes no arguments.
      */
     @Override
-    public void postSendSms(String mobile, int verify_type) {
+    public void postSendSms(String phone, int type) {
         ModelAndView.create(view(ILogin2Contract.SendSmsView.class), modelHelper)
-                .request(service(ILogin2Service.class).sendSmsCodeForJSD(mobile, verify_type),
+                .request(service(ILogin2Service.class).sendSmsCodeForJSD(phone, type),
                         new ViewEvent<ILogin2Contract.SendSmsView, String>() {
                             @Override
                             public void call(ILogin2Contract.SendSmsView view, String data) {
@@ -72,9 +72,9 @@ public class Login2Presenter extends QuickPresenter implements ILogin2Contract.L
      * Password login through ILogin2Service, separate from LoginPresenter's ILoginService call.
      */
     @Override
-    public void postPasswordLogin(String userPhone, String password) {
+    public void postPasswordLogin(String phone, String password) {
         ModelAndView.create(view(ILogin2Contract.PasswordLoginView.class), modelHelper)
-                .request(service(ILogin2Service.class).loginByPassword(userPhone, password),
+                .request(service(ILogin2Service.class).loginByPassword(phone, password),
                         new ViewEvent<ILogin2Contract.PasswordLoginView, Login2Bean>() {
                             @Override
                             public void call(ILogin2Contract.PasswordLoginView view, Login2Bean data) {
@@ -89,12 +89,12 @@ public class Login2Presenter extends QuickPresenter implements ILogin2Contract.L
     }
 
     /**
-     * mobile, openID and req_type are forwarded unchanged to regverifyOpenId.
+     * openid, code and type are forwarded unchanged to regverifyOpenId.
      */
     @Override
-    public void postAuthorization(String mobile, String openID, int req_type) {
+    public void postAuthorization(String openid, String code, int type) {
         ModelAndView.create(view(ILogin2Contract.AuthorizationView.class), modelHelper)
-                .request(service(ILogin2Service.class).regverifyOpenId(mobile, openID, req_type),
+                .request(service(ILogin2Service.class).regverifyOpenId(openid, code, type),
                         new ViewEvent<ILogin2Contract.AuthorizationView, Login2Bean>() {
                             @Override
                             public void call(ILogin2Contract.AuthorizationView view, Login2Bean data) {

@@ -31,9 +31,9 @@ public class LoginPresenter extends QuickPresenter implements ILoginContract.Log
      * to loginFail.
      */
     @Override
-    public void loginByPassword(String mobile, String log_pwd) {
+    public void loginByPassword(String phone, String password) {
         ModelAndView.create(view((ILoginContract.LoginView.class)), modelHelper)
-                .request(service(ILoginService.class).loginByPassword(mobile,log_pwd),
+                .request(service(ILoginService.class).loginByPassword(phone,password),
                         new ViewEvent<ILoginContract.LoginView, LoginBean>() {
                             @Override
                             public void call(ILoginContract.LoginView view, LoginBean data) {

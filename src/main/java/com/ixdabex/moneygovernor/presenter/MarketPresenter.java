@@ -64,9 +64,9 @@ public class MarketPresenter extends QuickPresenter implements MarketContract.Pr
     }
 
     @Override
-    public void findProductByLimitDeadlineOrderCondition(String manual_putaway,long occupation_id, String retime_id, String deadline_id, int page, int size) {
+    public void findProductByLimitDeadlineOrderCondition(String condition,long occupationId, String limit, String deadLine, int pageSize, int pageNo) {
         ModelAndView.create(view(MarketContract.View.class), modelHelper)
-                .request(service(IMarketService.class).findProductByLimitDeadlineOrderCondition(MyApp.getInstance().getPutaway(),manual_putaway,occupation_id,retime_id,deadline_id,page,size), new ViewEvent<MarketContract.View, MarketListBean>() {
+                .request(service(IMarketService.class).findProductByLimitDeadlineOrderCondition(MyApp.getInstance().getPutaway(),condition,occupationId,limit,deadLine,pageSize,pageNo), new ViewEvent<MarketContract.View, MarketListBean>() {
                     @Override
                     public void call(MarketContract.View view, MarketListBean marketListBeans) {
                         Log.i("result","success: "+view+"     data:"+marketListBeans);

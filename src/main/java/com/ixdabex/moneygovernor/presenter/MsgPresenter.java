@@ -49,9 +49,9 @@ public class MsgPresenter extends QuickPresenter implements MessageContract.MsgP
     }
 
     @Override
-    public void onekeyReadMsg(String user_id) {
+    public void onekeyReadMsg(String userId) {
         ModelAndView.create(view(MessageContract.View.class), modelHelper)
-                .request(service(IMsgService.class).onekeyReadMsg(user_id), new ViewEvent<MessageContract.View, String>() {
+                .request(service(IMsgService.class).onekeyReadMsg(userId), new ViewEvent<MessageContract.View, String>() {
                     @Override
                     public void call(MessageContract.View view, String data) {
                         view.oneKeySuccess();

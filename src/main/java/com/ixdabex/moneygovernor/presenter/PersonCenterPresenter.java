@@ -38,9 +38,9 @@ public class PersonCenterPresenter extends QuickPresenter implements IPersonCent
     private MultipartBody.Part filePart = null;
 
     @Override
-    public void findAppUserArchivesInfo(String user_id) {
+    public void findAppUserArchivesInfo(String userId) {
         ModelAndView.create(view(IPersonCenterContract.IPersonCenterInfoView.class), modelHelper)
-                .request(service(IPersonCenterService.class).findAppUserArchivesInfo(user_id), new ViewEvent<IPersonCenterContract.IPersonCenterInfoView, UserInfoBean>() {
+                .request(service(IPersonCenterService.class).findAppUserArchivesInfo(userId), new ViewEvent<IPersonCenterContract.IPersonCenterInfoView, UserInfoBean>() {
                     @Override
                     public void call(IPersonCenterContract.IPersonCenterInfoView view, UserInfoBean data) {
                         view.onSuccessInfo(data);
@@ -54,9 +54,9 @@ public class PersonCenterPresenter extends QuickPresenter implements IPersonCent
     }
 
     @Override
-    public void modifyUserHeadUrl(Context activity,File headerUrl, String userId) {
+    public void modifyUserHeadUrl(Context context,File headerUrl, String userId) {
         if (headerUrl==null){
-            VdsAgent.showToast(Toast.makeText(activity,"头像不能为空",Toast.LENGTH_SHORT));
+            VdsAgent.showToast(Toast.makeText(context,"头像不能为空",Toast.LENGTH_SHORT));
         }else{
             filePart = MultipartBody.Part.createFormData("file", "", RequestBody.create(MediaType.parse("image/*"), headerUrl));
             RequestBody UserId = RequestBody.create(MediaType.parse("text/plain"), userId);

@@ -26,9 +26,9 @@ public class ProductDetailsPresenter extends QuickPresenter implements ProductCo
     }
 
     @Override
-    public void findProductInfoDetailsById(long id, int versionCode) {
+    public void findProductInfoDetailsById(long prodId, int type) {
         ModelAndView.create(view(ProductContract.ProductView.class), modelHelper)
-                .request(service(IProductDetailsService.class).findProductInfoDetailsById(id, versionCode), new ViewEvent<ProductContract.ProductView, ProductBean>() {
+                .request(service(IProductDetailsService.class).findProductInfoDetailsById(prodId, type), new ViewEvent<ProductContract.ProductView, ProductBean>() {
                     @Override
                     public void call(ProductContract.ProductView view, ProductBean data) {
                         view.onResult(data);
@@ -42,9 +42,9 @@ public class ProductDetailsPresenter extends QuickPresenter implements ProductCo
     }
 
     @Override
-    public void insertBrowsingHistory(String user_id, long product_id) {
+    public void insertBrowsingHistory(String userId, long productId) {
         ModelAndView.create(view(ProductContract.ProductView.class), modelHelper)
-                .request(service(IProductDetailsService.class).insertBrowsingHistory(user_id, product_id), new ViewEvent<ProductContract.ProductView, String>() {
+                .request(service(IProductDetailsService.class).insertBrowsingHistory(userId, productId), new ViewEvent<ProductContract.ProductView, String>() {
                     @Override
                     public void call(ProductContract.ProductView view, String data) {
 
@@ -58,9 +58,9 @@ public class ProductDetailsPresenter extends QuickPresenter implements ProductCo
     }
 
     @Override
-    public void findAppUserArchivesInfo(String user_id) {
+    public void findAppUserArchivesInfo(String id) {
         ModelAndView.create(view(ProductContract.ProductView.class), modelHelper)
-                .request(service(IProductDetailsService.class).findAppUserArchivesInfo(user_id), new ViewEvent<ProductContract.ProductView, UserInfoBean>() {
+                .request(service(IProductDetailsService.class).findAppUserArchivesInfo(id), new ViewEvent<ProductContract.ProductView, UserInfoBean>() {
                     @Override
                     public void call(ProductContract.ProductView view, UserInfoBean data) {
                         view.onFindUserInfoSuccess(data);

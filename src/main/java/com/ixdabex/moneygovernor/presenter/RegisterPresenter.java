@@ -39,9 +39,9 @@ public class RegisterPresenter extends QuickPresenter implements ILoginContract.
     }
 
     @Override
-    public void sendSmsCodeForJSD(String phone, int codeType) {
+    public void sendSmsCodeForJSD(String phone, int type) {
         ModelAndView.create(view(ILoginContract.SmsView.class), modelHelper).
-                request(service(ILoginService.class).sendSmsCodeForJSD(phone, codeType), new ViewEvent<ILoginContract.SmsView, String>() {
+                request(service(ILoginService.class).sendSmsCodeForJSD(phone, type), new ViewEvent<ILoginContract.SmsView, String>() {
                     @Override
                     public void call(ILoginContract.SmsView view, String s) {
                         view.smsResult();

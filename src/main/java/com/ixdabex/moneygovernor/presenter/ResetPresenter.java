@@ -38,9 +38,9 @@ public class ResetPresenter extends QuickPresenter implements ILoginContract.Res
     }
 
     @Override
-    public void sendSmsCodeForJSD(String phone, int codeType) {
+    public void sendSmsCodeForJSD(String phone, int type) {
    ModelAndView.create(view(ILoginContract.SmsView.class), modelHelper).
-            request(service(ILoginService.class).sendSmsCodeForJSD(phone, codeType), new ViewEvent<ILoginContract.SmsView, String>() {
+            request(service(ILoginService.class).sendSmsCodeForJSD(phone, type), new ViewEvent<ILoginContract.SmsView, String>() {
                 @Override
                 public void call(ILoginContract.SmsView view, String s) {
                     view.smsResult();

@@ -30,14 +30,14 @@ public class SearchResultPresenter extends QuickPresenter implements SearchResul
 
     /**
      * 搜索结果
-     * @param keyword
+     * @param keyStr
      */
     @Override
-    public void getSearchResult(String keyword) {
+    public void getSearchResult(String keyStr) {
         // The view is looked up by contract class when the request is built. The callbacks receive
         // that view, not a stored reference.
         ModelAndView.create(view(SearchResultContract.View.class), modelHelper)
-                .request(service(ISearchService.class).getSearch(keyword),
+                .request(service(ISearchService.class).getSearch(keyStr),
                         new ViewEvent<SearchResultContract.View, SearchResultBean>() {
                             @Override
                             public void call(SearchResultContract.View view, SearchResultBean data) {
