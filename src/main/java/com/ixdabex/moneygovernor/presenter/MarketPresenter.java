@@ -36,8 +36,8 @@ public class MarketPresenter extends QuickPresenter implements MarketContract.Pr
                 .request(service(IMarketService.class).findOccupationList(),
                         new ViewEvent<MarketContract.View, List<MarketTagBean>>() {
                             @Override
-                            public void call(MarketContract.View view, List<MarketTagBean> listRespBase) {
-                                view.onTagResult(listRespBase);
+                            public void call(MarketContract.View view, List<MarketTagBean> data) {
+                                view.onTagResult(data);
                             }
                         }, new ViewEvent<MarketContract.View, ApiException>() {
                             @Override
@@ -68,9 +68,9 @@ public class MarketPresenter extends QuickPresenter implements MarketContract.Pr
         ModelAndView.create(view(MarketContract.View.class), modelHelper)
                 .request(service(IMarketService.class).findProductByLimitDeadlineOrderCondition(MyApp.getInstance().getPutaway(),condition,occupationId,limit,deadLine,pageSize,pageNo), new ViewEvent<MarketContract.View, MarketListBean>() {
                     @Override
-                    public void call(MarketContract.View view, MarketListBean marketListBeans) {
-                        Log.i("result","success: "+view+"     data:"+marketListBeans);
-                        view.onMarketList(marketListBeans);
+                    public void call(MarketContract.View view, MarketListBean data) {
+                        Log.i("result","success: "+view+"     data:"+data);
+                        view.onMarketList(data);
                     }
                 }, new ViewEvent<MarketContract.View, ApiException>() {
                     @Override

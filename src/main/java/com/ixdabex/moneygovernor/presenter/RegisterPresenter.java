@@ -27,8 +27,8 @@ public class RegisterPresenter extends QuickPresenter implements ILoginContract.
         ModelAndView.create(view(ILoginContract.RegisterView.class), modelHelper)
                 .request(service(ILoginService.class).registerUser(mobile, smsCode, loginPwd), new ViewEvent<ILoginContract.RegisterView, LoginBean>() {
                     @Override
-                    public void call(ILoginContract.RegisterView view, LoginBean s) {
-                        view.registerUserResult(s);
+                    public void call(ILoginContract.RegisterView view, LoginBean data) {
+                        view.registerUserResult(data);
                     }
                 }, new ViewEvent<ILoginContract.RegisterView, ApiException>() {
                     @Override
