@@ -54,13 +54,13 @@ public class AuthenPresenter extends QuickPresenter implements AuthenContract.zm
 
     /**
      * Both methods here target the same getZmxyAuthEngine view, so that view must handle both
-     * callback pairs. This request is sent through IAuthenService.sendSmsCodeForJSD with userId,
+     * callback pairs. This request is sent through IAuthenService.getZmxyAuthEngine with userId,
      * and its ZmxyBean result goes to onSuccess.
      */
     @Override
     public void getZmxyAuthEngine(String userId) {
         ModelAndView.create(view(AuthenContract.getZmxyAuthEngine.class), modelHelper)
-                .request(service(IAuthenService.class).sendSmsCodeForJSD(userId),
+                .request(service(IAuthenService.class).getZmxyAuthEngine(userId),
                         new ViewEvent<AuthenContract.getZmxyAuthEngine, ZmxyBean>() {
                             @Override
                             public void call(AuthenContract.getZmxyAuthEngine view, ZmxyBean data) {

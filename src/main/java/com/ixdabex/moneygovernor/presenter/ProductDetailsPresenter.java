@@ -76,7 +76,7 @@ public class ProductDetailsPresenter extends QuickPresenter implements ProductCo
     @Override
     public void getZmxyAuthEngine(String userId) {
         ModelAndView.create(view(ProductContract.ProductView.class), modelHelper)
-                .request(service(IAuthenService.class).sendSmsCodeForJSD(userId), new ViewEvent<ProductContract.ProductView, ZmxyBean>() {
+                .request(service(IAuthenService.class).getZmxyAuthEngine(userId), new ViewEvent<ProductContract.ProductView, ZmxyBean>() {
                     @Override
                     public void call(ProductContract.ProductView view, ZmxyBean data) {
                         view.onZmfSuccess(data);

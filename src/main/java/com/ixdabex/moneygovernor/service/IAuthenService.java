@@ -31,7 +31,7 @@ public interface IAuthenService {
      */
     @FormUrlEncoded
     @POST("/credit/getZmxyAuthEngine")
-    Flowable<RespBase<ZmxyBean>> sendSmsCodeForJSD (@Field("userId") String userId);
+    Flowable<RespBase<ZmxyBean>> getZmxyAuthEngine (@Field("userId") String userId);
 
 
 
