@@ -141,7 +141,7 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
 
     private void enterSetting() {
         Intent localIntent = new Intent();
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.setAction( "android.settings.APPLICATION_DETAILS_SETTINGS" );
         // The package URI opens this app's own details page.
         localIntent.setData(Uri.fromParts("package", getPackageName(), null));

@@ -71,8 +71,8 @@ public class GridPageView extends FrameLayout implements ViewPager.OnPageChangeL
         // Attributes are read by styleable index 0 and 1. Defaults are 5 columns and 2 rows.
         // initItemPage later overwrites rowNum anyway.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GridPageView);
-        colNum = typedArray.getInteger(0, DEFAULT_COL_NUM);
-        rowNum = typedArray.getInteger(1, DEFAULT_ROW_NUM);
+        colNum = typedArray.getInteger(R.styleable.GridPageView_colNum, DEFAULT_COL_NUM);
+        rowNum = typedArray.getInteger(R.styleable.GridPageView_rowNum, DEFAULT_ROW_NUM);
         typedArray.recycle();
     }
 
