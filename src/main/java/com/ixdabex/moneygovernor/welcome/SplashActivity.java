@@ -167,7 +167,7 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
      */
     private WeakReferenceHandler<SplashActivity> mHandler = new WeakReferenceHandler<>(this);
 
-    private Runnable mRunnable = new Runnable() {
+    private Runnable mMainRunnable = new Runnable() {
         @Override
         public void run() {
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -175,7 +175,7 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
             finish();
         }
     };
-    private Runnable mRunnable2 = new Runnable() {
+    private Runnable mWelcomeRunnable = new Runnable() {
         @Override
         public void run() {
             Intent intent = new Intent(SplashActivity.this, WelcomeActivity.class);
@@ -187,9 +187,9 @@ public class SplashActivity extends PermissionSupport implements  IWelcomeView, 
     private void onGo() {
         // true leads to MainActivity and false to WelcomeActivity, both after 2000 ms.
         if (MyApp.getInstance().isFirst()) {
-            mHandler.postDelayed(mRunnable, 2000);
+            mHandler.postDelayed(mMainRunnable, 2000);
         } else {
-            mHandler.postDelayed(mRunnable2, 2000);
+            mHandler.postDelayed(mWelcomeRunnable, 2000);
         }
     }
 
