@@ -20,7 +20,7 @@ public interface MessageContract {
         int getPageNo();
 
         //返回用户id
-        String getUserId_2();
+        String getUid();
 
         //pagesize
         int getPageSize();

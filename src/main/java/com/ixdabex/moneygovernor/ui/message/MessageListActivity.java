@@ -134,7 +134,7 @@ public class MessageListActivity extends BaseActivity  implements HasDaggerInjec
 
     private void getListData() {
         // The page number, user id and size all come from this view's getters.
-        msgPresenter.findUserMsgPageList(this,getPageNo(),getUserId_2(),getPageSize());
+        msgPresenter.findUserMsgPageList(this,getPageNo(),getUid(),getPageSize());
     }
 
     /**
@@ -169,7 +169,7 @@ public class MessageListActivity extends BaseActivity  implements HasDaggerInjec
                 // Skips the request when nothing is listed and tells the user there are no
                 // messages.
                 if (msgListBean!=null&&msgListBean.size()>0){   //一键已读
-                    msgPresenter.onekeyReadMsg(getUserId_2());
+                    msgPresenter.onekeyReadMsg(getUid());
                 }else {
                     Utils.showToast(this,"亲，您还没有消息(⊙︿⊙)");
                 }
@@ -187,7 +187,7 @@ public class MessageListActivity extends BaseActivity  implements HasDaggerInjec
     }
 
     @Override
-    public String getUserId_2() {
+    public String getUid() {
         // Returns an empty string when no user_id is stored.
         return SharedHelper.getString(this,"user_id","");
     }

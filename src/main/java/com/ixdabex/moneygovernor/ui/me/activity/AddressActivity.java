@@ -447,7 +447,7 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
                 // address, the stored user id and the current adCode.
                 dialog.dismiss();
                 // 修改城市
-                presenter.modifyUserCity(getCity(), getAddress(),getUserId_2(),adCode);
+                presenter.modifyUserCity(getCity(), getAddress(),getUid(),adCode);
             }
         });
         dialog.setNegativeButton("再想想", new View.OnClickListener() {
@@ -513,7 +513,7 @@ public class AddressActivity extends BaseActivity implements HasDaggerInject<Act
     }
 
     @Override
-    public String getUserId_2() {
+    public String getUid() {
         // Empty string when no user_id is stored; it is passed to the presenter as is.
         return SharedHelper.getString(this, "user_id", "");
     }

@@ -168,7 +168,7 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
                             dialog.dismiss();
                             // Reads the fields at confirm time, not at the time the dialog was
                             // opened.
-                            presenter.getZmxyTrueName(getUserId_2(), getTrueName(), getIdCard());
+                            presenter.getZmxyTrueName(getUid(), getTrueName(), getIdCard());
                         }
                     });
                     dialog.show();
@@ -183,7 +183,7 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
      * 获取用户id
      */
     @Override
-    public String getUserId_2() {
+    public String getUid() {
         return SharedHelper.getString(this, "user_id", "");
     }
 
@@ -216,7 +216,7 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
         etName.setEnabled(false);
         etIdCard.setEnabled(false);
         if(isNeedZMF == 1){
-            presenter.getZmxyAuthEngine(getUserId_2());
+            presenter.getZmxyAuthEngine(getUid());
         }else{
             finish();
         }

@@ -51,7 +51,7 @@ public class NicknameActivity extends AppCompatActivity implements HasDaggerInje
                 if (TextUtils.isEmpty(nickName)) {
                     Utils.showToast(this, "请输入昵称");
                 } else {
-                    presenter.modifyUserUserName(getUserId_2(), nickName);
+                    presenter.modifyUserUserName(getUid(), nickName);
                 }
                 break;
         }
@@ -86,7 +86,7 @@ public class NicknameActivity extends AppCompatActivity implements HasDaggerInje
     }
 
     @Override
-    public String getUserId_2() {
+    public String getUid() {
         return SharedHelper.getString(this, "user_id", "");
     }
 

@@ -210,7 +210,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements HasDagg
                         // The picker index is 0-based but the sent value is 1-based: index 0 is
                         // sent as 1 and index 1 as 2. onSuccessInfo shows 1 as 男 and 2 as 女, so
                         // R.array.gender has to list them in that order.
-                        centerPresenter.modifyUserGender(getUserId_2(), index + 1);
+                        centerPresenter.modifyUserGender(getUid(), index + 1);
                     }
 
                     @Override
@@ -367,7 +367,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements HasDagg
     }
 
     @Override
-    public String getUserId_2() {
+    public String getUid() {
         // Same key and "" fallback as the other user_id reads on this screen.
         return SharedHelper.getString(PersonalCenterActivity.this, "user_id", "");
     }

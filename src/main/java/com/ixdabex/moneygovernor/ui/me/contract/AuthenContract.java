@@ -17,7 +17,7 @@ public interface AuthenContract {
         String getIdCard();
 
         //userid
-        String getUserId_2();
+        String getUid();
 
         //成功回调
         void onSuccess(ZmxyBean bean);

@@ -26,7 +26,7 @@ public interface IPersonCenterContract {
 
         void onGenderFail(String msg);
 
-        String getUserId_2();
+        String getUid();
     }
 
     interface IPersonCenterInfoPresenter {
@@ -48,7 +48,7 @@ public interface IPersonCenterContract {
 
         String getAddress();
 
-        String getUserId_2();
+        String getUid();
 
         void onSuccess();
 
@@ -71,7 +71,7 @@ public interface IPersonCenterContract {
 
         void onNickNameFail(String msg);
 
-        String getUserId_2();
+        String getUid();
     }
 
     interface INickNamePresenter {
