@@ -236,7 +236,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements HasDagg
             } else if (requestCode == NICK_NAME_CODE) {
                 tvNickName.setText(data.getStringExtra("nickName"));
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // Only REQUEST_CODE_SELECT is paired with 1004 here, and the picked items come
