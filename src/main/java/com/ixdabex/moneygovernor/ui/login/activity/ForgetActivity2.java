@@ -24,6 +24,7 @@ import com.ixdabex.moneygovernor.ActivityComponent;
 import com.ixdabex.moneygovernor.R;
 import com.ixdabex.moneygovernor.bean.Login2Bean;
 import com.ixdabex.moneygovernor.bean.ThreePartyBean;
+import com.ixdabex.moneygovernor.comment.Params;
 import com.ixdabex.moneygovernor.presenter.ForgetPasswordPresenter;
 import com.ixdabex.moneygovernor.presenter.ThreePartyPresenter;
 import com.ixdabex.moneygovernor.ui.WebViewActivity;
@@ -225,7 +226,7 @@ public class ForgetActivity2 extends AppCompatActivity implements HasDaggerInjec
         agreement.setText(Html.fromHtml(html));
 
         if(inThis){
-            CODE_TYPE = 3;
+            CODE_TYPE = Params.SMS_RESET;
         }else{
             Log.e("TAG","新用户?老用户："+ApiConst.getInstance().getUserIn());
             // If ForgetActivity1 got neither known reply, this is whatever userIn held before.

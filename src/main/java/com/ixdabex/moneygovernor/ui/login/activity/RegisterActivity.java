@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.ixdabex.moneygovernor.ActivityComponent;
 import com.ixdabex.moneygovernor.R;
 import com.ixdabex.moneygovernor.bean.LoginBean;
+import com.ixdabex.moneygovernor.comment.Params;
 import com.ixdabex.moneygovernor.presenter.RegisterPresenter;
 import com.ixdabex.moneygovernor.ui.WebViewActivity;
 import com.ixdabex.moneygovernor.ui.login.contract.ILoginContract;
@@ -138,7 +139,7 @@ public class RegisterActivity extends AppCompatActivity implements HasDaggerInje
         if (TextUtils.isEmpty(phone)) {
             Utils.showToast(this, "手机号不能为空");
         } else {
-            this.presenter.sendSmsCodeForJSD(phone, 1);
+            this.presenter.sendSmsCodeForJSD(phone, Params.SMS_REGISTER);
         }
     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.ixdabex.moneygovernor.ActivityComponent;
 import com.ixdabex.moneygovernor.R;
 import com.ixdabex.moneygovernor.bean.LoginBean;
+import com.ixdabex.moneygovernor.comment.Params;
 import com.ixdabex.moneygovernor.presenter.ResetPresenter;
 import com.ixdabex.moneygovernor.ui.login.contract.ILoginContract;
 import com.ixdabex.moneygovernor.utils.SharedHelper;
@@ -129,7 +130,7 @@ public class ResetActivity extends AppCompatActivity implements HasDaggerInject<
         if(TextUtils.isEmpty(ph)){
             Utils.showToast(this,"手机号不能为空");
         }else{
-            presenter.sendSmsCodeForJSD(ph, 3);
+            presenter.sendSmsCodeForJSD(ph, Params.SMS_RESET);
         }
     }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.ixdabex.moneygovernor.ActivityComponent;
 import com.ixdabex.moneygovernor.R;
 import com.ixdabex.moneygovernor.bean.Login2Bean;
+import com.ixdabex.moneygovernor.comment.Params;
 import com.ixdabex.moneygovernor.presenter.ForgetPasswordPresenter;
 import com.ixdabex.moneygovernor.ui.login.contract.IForget2Contract;
 import com.ixdabex.moneygovernor.utils.SharedHelper;
@@ -31,7 +32,7 @@ import me.melrenor.evderel.core.HasDaggerInject;
  * presenter and its view callbacks.
  */
 public class UpdatePasswordActivity extends AppCompatActivity implements HasDaggerInject<ActivityComponent>, IForget2Contract.SendSmsView, IForget2Contract.Forget2View {
-    private static final int CODE_TYPE = 3;
+    private static final int CODE_TYPE = Params.SMS_RESET;
     @BindView(R.id.title_mid_tv)
     TextView title_mid_tv;
     @BindView(R.id.update_tv_sendSms)
