@@ -40,9 +40,9 @@ public interface IForget2Contract {
          * 忘记密码
          *
          * @param phone    手机号
+         * @param code     验证码
          * @param password 用户密码
-         * @param type     验证码
          */
-        void postForgetPwd(String phone, String password, String type);
+        void postForgetPwd(String phone, String code, String password);
     }
 }

@@ -40,9 +40,9 @@ public interface ILogin2Contract {
          * 验证码登录
          *
          * @param phone 手机号
-         * @param type  验证码
+         * @param verifyCode 验证码
          */
-        void noPwdLogin(String phone, String type);
+        void noPwdLogin(String phone, String verifyCode);
     }
 
 

@@ -12,7 +12,7 @@ public interface ILoginContract {
 
         void smsResult();
 
-        void smsFail(String type);
+        void smsFail(String msg);
     }
 
     interface SmsPresenter {
@@ -24,12 +24,12 @@ public interface ILoginContract {
 
         void resetResult(LoginBean loginBean);
 
-        void resetFail(String object);
+        void resetFail(String msg);
     }
 
     interface ResetPresenter {
 
-        void modifyLoginPwd(String mobile, String loginpwd, String code);
+        void modifyLoginPwd(String mobile, String code, String loginpwd);
     }
 
     interface LoginView {
@@ -54,6 +54,6 @@ public interface ILoginContract {
 
     interface RegisterPresenter {
 
-        void registerUser(String mobile, String loginPwd, String verifyCode);
+        void registerUser(String mobile, String verifyCode, String loginPwd);
     }
 }

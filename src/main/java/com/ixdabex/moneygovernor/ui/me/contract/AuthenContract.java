@@ -36,7 +36,7 @@ public interface AuthenContract {
         //检测芝麻信用
         void getZmxyAuthEngine(String userId);
         //开始申请认证
-        void getZmxyTrueName(String trueName, String idCard, String userId);
+        void getZmxyTrueName(String userId, String trueName, String idCard);
     }
 
 

@@ -65,6 +65,6 @@ public interface IMyContract {
     //浏览记录P层
     interface  BrowseLogPresenter{
         //查询
-        void findBrowsingHistoryByUserId(String userId, int pageNo, int pageSize);
+        void findBrowsingHistoryByUserId(String userId, int pageSize, int pageNo);
     }
 }
