@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements HasDaggerInject<
         Set<String> set = new HashSet<>();
         set.add(tags);
         JPushInterface.setAliasAndTags(this, alias, set, new TagAliasCallback() {
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int responseCode, String alias, Set<String> set) {
             }
         });
     }

@@ -223,8 +223,8 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
     }
 
     @Override
-    public void onTrueFail(String throwable) {
-        Utils.showToast(this, throwable);
+    public void onTrueFail(String msg) {
+        Utils.showToast(this, msg);
     }
 
     /**
@@ -243,8 +243,8 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
     }
 
     @Override
-    public void onFail(String throwable) {
-        Utils.showToast(this, throwable);
+    public void onFail(String msg) {
+        Utils.showToast(this, msg);
     }
     @Override
     protected void onDestroy() {

@@ -170,7 +170,7 @@ public class BrowseLogActivity extends BaseActivity implements  IMyContract.Brow
     }
 
     @Override
-    public void findBrowsingHistoryByUserIdFail(String throwable) {
+    public void findBrowsingHistoryByUserIdFail(String msg) {
         // The rows listed stay: after a failed refresh, load-more goes on from the pages they
         // hold, and a failed page is asked again.
         if (mRefreshLayout.isRefreshing()) {
