@@ -87,8 +87,8 @@ public class UpdatePasswordActivity extends AppCompatActivity implements HasDagg
         presenter.postForgetPwd(phone, sms, pwd);
     }
 
-    private void postGetSms(String phone, int CODE_TYPE) {
-        presenter.postSendSms(phone, CODE_TYPE);
+    private void postGetSms(String phone, int codeType) {
+        presenter.postSendSms(phone, codeType);
     }
 
     @Override
