@@ -47,7 +47,7 @@ public interface HomeContract {
          */
         void getActivityDialog(String activity_setting_status,String activity_setting_type,String activity_setting_android,String activity_setting_versions);//首页活动广告
         void getProductSerchTypes();//首页分类目录
-        void getProuctSercConditionPage(String searchName, int limitAmount, int term);//产品筛选
+        void getProuctSercConditionPage(String searchName, int pageNo, int pageSize);//产品筛选
         void findScreeningList(int type);
     }
 }

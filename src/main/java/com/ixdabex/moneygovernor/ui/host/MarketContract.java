@@ -31,10 +31,10 @@ public interface MarketContract {
     interface Presenter {
 
         /**
-         * Limit and deadline are passed as strings, term and searchType as ints, and occupationId
+         * Limit and deadline are passed as strings, pageSize and pageNo as ints, and occupationId
          * as a long.
          */
-        void findProductByLimitDeadlineOrderCondition(String homeType,long occupationId, String limit, String deadLine, int term,int searchType);//得到 首页列表数据
+        void findProductByLimitDeadlineOrderCondition(String condition,long occupationId, String limit, String deadLine, int pageSize,int pageNo);//得到 首页列表数据
         void getMarketTag();
         void findScreeningList();
     }

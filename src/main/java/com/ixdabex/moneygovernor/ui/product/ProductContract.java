@@ -20,6 +20,6 @@ public interface ProductContract {
     }
 
     interface Presenter{
-        void getProuctCategpryPage(long id,int categoryId,int pageNo);
+        void getProuctCategpryPage(long categoryId,int pageNo,int pageSize);
     }
 }
