@@ -257,7 +257,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setTitleView(String s) {
+    public void setTitleView(String title) {
 
     }
 
@@ -297,12 +297,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         popuLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @Instrumented
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                VdsAgent.onItemClick(this, adapterView, view, i, l);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                VdsAgent.onItemClick(this, adapterView, view, position, id);
                 if (TextUtils.isEmpty(webUrl)) {
                     Utils.showToast(WebViewActivity.this, "请稍后再试");
                 } else {
-                    if (popData.get(i).getId() == 0) {
+                    if (popData.get(position).getId() == 0) {
                         webView.loadUrl(webUrl);
                     } else {
                         if (webUrl.startsWith("file:///android_asset")) {
