@@ -96,11 +96,11 @@ public class MyFragment extends Fragment implements IMyContract.MyView, HasDagge
                 break;
             case R.id.my_tv_help_center:
                 // The help center is a web page opened through the "webUrl" extra.
-                Intent intent2 = new Intent(getActivity(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("webUrl", "http://app.example/help/index.html");
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             case R.id.my_tv_personal_center:
                 startActivity(new Intent(getActivity(), PersonalCenterActivity.class));
