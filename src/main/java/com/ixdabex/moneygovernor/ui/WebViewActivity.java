@@ -197,7 +197,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         if (!(popupWindow instanceof PopupWindow)) {
                             popupWindow.showAsDropDown(rlMenu, xOffset, yOffset);
                         } else {
-                            VdsAgent.showAsDropDown((PopupWindow) popupWindow, rlMenu, xOffset, yOffset);
+                            VdsAgent.showAsDropDown(popupWindow, rlMenu, xOffset, yOffset);
                         }
                     }
                 }
@@ -345,11 +345,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         //释放资源
         if (this.webView != null) {
             this.webView.setWebViewClient(null);
-            WebView webView = this.webView;
-            if (!(webView instanceof WebView)) {
-                webView.setWebChromeClient(null);
+            if (!(this.webView instanceof WebView)) {
+                this.webView.setWebChromeClient(null);
             } else {
-                VdsAgent.setWebChromeClient((WebView) webView, null);
+                VdsAgent.setWebChromeClient(this.webView, null);
             }
             this.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             this.webView.clearHistory();
