@@ -340,7 +340,7 @@ public class MarketFragment extends BaseFragment implements MarketContract.View,
         chooseDialog = builder.setData(mlist).setSelection(selection).setTitle("取消").setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
             @Override
             public void onDataSelected(String itemValue, int position) {
-                if (type == 1) {
+                if (type == LIMIT_TYPE) {
                     tvMarketAmount.setText(itemValue);
                     limitIndex = position;
                 } else {
