@@ -54,11 +54,11 @@ public class PersonCenterPresenter extends QuickPresenter implements IPersonCent
     }
 
     @Override
-    public void modifyUserHeadUrl(Context context,File headerUrl, String userId) {
-        if (headerUrl==null){
+    public void modifyUserHeadUrl(Context context,File headFile, String userId) {
+        if (headFile==null){
             VdsAgent.showToast(Toast.makeText(context,"头像不能为空",Toast.LENGTH_SHORT));
         }else{
-            filePart = MultipartBody.Part.createFormData("file", "", RequestBody.create(MediaType.parse("image/*"), headerUrl));
+            filePart = MultipartBody.Part.createFormData("file", "", RequestBody.create(MediaType.parse("image/*"), headFile));
             RequestBody UserId = RequestBody.create(MediaType.parse("text/plain"), userId);
             RequestInterceptor.outSign = true;
             RequestInterceptor.extraMap.put("userId",userId);

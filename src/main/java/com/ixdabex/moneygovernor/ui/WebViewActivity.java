@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onOpenFile(boolean b, ValueCallback<Uri[]> fileCallback, ValueCallback<Uri> uriCallback) {
+    public void onOpenFile(boolean isArray, ValueCallback<Uri[]> fileCallback, ValueCallback<Uri> uriCallback) {
     }
 
 

@@ -42,10 +42,10 @@ public interface HomeContract {
         void getBanner();//得到banner图
         void findwaitReadMsg(String userId);//得到总的未读问题
         /**
-         * All four activity settings are passed as strings, in this order: status, type, android,
-         * versions.
+         * All four device details are passed as strings, in this order: model, OS version, network,
+         * location.
          */
-        void getActivityDialog(String activity_setting_status,String activity_setting_type,String activity_setting_android,String activity_setting_versions);//首页活动广告
+        void getActivityDialog(String client_model,String client_os,String network,String location);//首页活动广告
         void getProductSerchTypes();//首页分类目录
         void getProuctSercConditionPage(String searchName, int pageNo, int pageSize);//产品筛选
         void findScreeningList(int type);

@@ -74,19 +74,18 @@ public interface ILogin2Contract {
     }
 
     /**
-     * Unlike the three-party contract, access_data here is an int, so callers must pass a number
-     * rather than a token string.
+     * The login source is passed last, as the int type.
      */
     interface AuthorizationPresenter {
 
         /**
          * 第三方授权
          *
-         * @param openid      第三方openid
-         * @param access_type 第三方类型
-         * @param access_data 第三方数据
+         * @param openid 第三方openid
+         * @param code   第三方授权码
+         * @param type   第三方类型
          */
-        void postAuthorization(String openid, String access_type, int access_data);
+        void postAuthorization(String openid, String code, int type);
 
 
     }

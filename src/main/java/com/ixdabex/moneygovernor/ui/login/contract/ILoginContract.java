@@ -17,7 +17,7 @@ public interface ILoginContract {
 
     interface SmsPresenter {
 
-        void sendSmsCodeForJSD(String moblie, int type);
+        void sendSmsCodeForJSD(String phone, int type);
     }
 
     interface ResetView {

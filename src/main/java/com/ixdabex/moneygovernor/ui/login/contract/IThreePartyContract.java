@@ -3,8 +3,8 @@ package com.ixdabex.moneygovernor.ui.login.contract;
 import com.ixdabex.moneygovernor.bean.ThreePartyBean;
 
 /**
- * Third-party contracts. One call checks whether an openid already has a user; the other logs in
- * or authorizes with the provider profile.
+ * Third-party contracts. One call checks whether a phone number already has a user; the other logs
+ * in with the provider's token and openid, binding the phone.
  */
 public interface IThreePartyContract {
 
@@ -22,11 +22,11 @@ public interface IThreePartyContract {
     interface IfUserPresenter {
 
         /**
-         * 查询openid用户是否存在
+         * 查询手机号用户是否存在
          *
-         * @param openid 第三方openid
+         * @param phone 手机号
          */
-        void postIfUser(String openid);
+        void postIfUser(String phone);
     }
 
     interface ThreePartyView {
@@ -42,13 +42,13 @@ public interface IThreePartyContract {
         /**
          * 第三方登录/授权
          *
-         * @param openid      第三方openid
-         * @param nickname    第三方昵称
-         * @param head_url    第三方头像
-         * @param sex         第三方性别
-         * @param access_type 第三方类型
-         * @param access_data 第三方access_token
+         * @param accessToken 第三方access_token
+         * @param phone       手机号
+         * @param openId      第三方openid
+         * @param loginSource 登录方式
+         * @param code        验证码
+         * @param pwd         密码
          */
-        void postThreeParty(String openid, String nickname, String head_url, int sex, String access_type, String access_data);
+        void postThreeParty(String accessToken, String phone, String openId, int loginSource, String code, String pwd);
     }
 }

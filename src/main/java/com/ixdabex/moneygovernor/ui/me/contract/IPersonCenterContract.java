@@ -35,7 +35,7 @@ public interface IPersonCenterContract {
         void findAppUserArchivesInfo(String userId);
 
         //修改头像
-        void modifyUserHeadUrl(Context context, File headerUrl, String userId);
+        void modifyUserHeadUrl(Context context, File headFile, String userId);
 
         //修改性别 1 男, 2 女
         void modifyUserGender(String userId, int gender);
