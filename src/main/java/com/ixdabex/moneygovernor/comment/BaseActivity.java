@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasDagge
      * Shows the adapter in the layout's R.id.recyclerView as a vertical list. decoration may be null.
      */
     protected void initCommonRecyclerView(BaseQuickAdapter adapter, RecyclerView.ItemDecoration decoration) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);

@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment implements HasDaggerInject<A
      * inside initData, before getView() is set. decoration may be null.
      */
     protected void initCommonRecyclerView(BaseQuickAdapter adapter, RecyclerView.ItemDecoration decoration) {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);

@@ -287,7 +287,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void initPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_listview, null);
         popupAdapter = new PopupAdapter(this, popData);
-        popuLv = (ListView) view.findViewById(R.id.popuLv);
+        popuLv = view.findViewById(R.id.popuLv);
         popuLv.setAdapter(popupAdapter);
         popupWindow = new PopupWindow(view, Utils.dip2px(WebViewActivity.this, 150), Utils.dip2px(WebViewActivity.this, 180), true);
         popupWindow.setContentView(view);

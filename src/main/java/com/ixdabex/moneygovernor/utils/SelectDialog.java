@@ -35,7 +35,7 @@ public class SelectDialog extends Dialog implements AdapterView.OnItemClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.dialog_select, null));
-        ListView listView = (ListView) findViewById(R.id.select_list);
+        ListView listView = findViewById(R.id.select_list);
         listView.setAdapter(new ArrayAdapter<>(activity, R.layout.item_select, names));
         listView.setOnItemClickListener(this);
         findViewById(R.id.select_cancel).setOnClickListener(this);

@@ -31,7 +31,7 @@ public class Welcom3Fragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageView btn_start = (ImageView) view.findViewById(R.id.iv3);
+        ImageView btn_start = view.findViewById(R.id.iv3);
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

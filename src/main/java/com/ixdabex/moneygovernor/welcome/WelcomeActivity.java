@@ -19,7 +19,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         final Fragment[] pages = {new Welcom1Fragment(), new Welcom2Fragment(), new Welcom3Fragment()};
-        ViewPager viewPager = (ViewPager) findViewById(R.id.welcome_pager);
+        ViewPager viewPager = findViewById(R.id.welcome_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

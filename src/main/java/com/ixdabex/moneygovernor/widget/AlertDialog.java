@@ -26,10 +26,10 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
-        title = (TextView) view.findViewById(R.id.alert_title);
-        msg = (TextView) view.findViewById(R.id.alert_msg);
-        positive = (TextView) view.findViewById(R.id.alert_positive);
-        negative = (TextView) view.findViewById(R.id.alert_negative);
+        title = view.findViewById(R.id.alert_title);
+        msg = view.findViewById(R.id.alert_msg);
+        positive = view.findViewById(R.id.alert_positive);
+        negative = view.findViewById(R.id.alert_negative);
         dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view);
         return this;

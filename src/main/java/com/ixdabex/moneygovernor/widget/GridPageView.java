@@ -238,8 +238,8 @@ public class GridPageView extends FrameLayout implements ViewPager.OnPageChangeL
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_grid, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.textView = (TextView) convertView.findViewById(R.id.tvGridItem);
-                viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imGridItem);
+                viewHolder.textView = convertView.findViewById(R.id.tvGridItem);
+                viewHolder.imageView = convertView.findViewById(R.id.imGridItem);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

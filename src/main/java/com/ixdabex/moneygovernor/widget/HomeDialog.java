@@ -22,7 +22,7 @@ public class HomeDialog extends Dialog {
         super(activity, R.style.transparentFrameWindowStyle);
         this.activity = activity;
         setContentView(R.layout.dialog_home);
-        image = (ImageView) findViewById(R.id.home_dialog_image);
+        image = findViewById(R.id.home_dialog_image);
         okView = findViewById(R.id.home_dialog_ok);
         closeView = findViewById(R.id.home_dialog_close);
         setCanceledOnTouchOutside(false);

@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.include_banner, listView, false);
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
-        bannerHolderView = (AdFlyBanner) view.findViewById(R.id.adBanner);
+        bannerHolderView = view.findViewById(R.id.adBanner);
         bannerHolderView.setPointsIsVisible(false);
         // innerTabBar is created here, so this must run before setListener registers listeners on
         // it.

@@ -228,9 +228,9 @@ public class MarketFragment extends BaseFragment implements MarketContract.View,
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.include_market_top, recyclerView, false);
         view.findViewById(R.id.llAmount).setOnClickListener(this);
         view.findViewById(R.id.llTime).setOnClickListener(this);
-        customListView = (CustomListView) view.findViewById(R.id.customLv);
-        tvMarketAmount = (TextView) view.findViewById(R.id.tvMarketAmount);
-        tvMarketTime = (TextView) view.findViewById(R.id.tvMarketTime);
+        customListView = view.findViewById(R.id.customLv);
+        tvMarketAmount = view.findViewById(R.id.tvMarketAmount);
+        tvMarketTime = view.findViewById(R.id.tvMarketTime);
         itemAdapter.addHeaderView(view);
     }
 
@@ -294,7 +294,7 @@ public class MarketFragment extends BaseFragment implements MarketContract.View,
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_listview, null);
         popupAdapter = new PopupAdapter(getActivity(), popData);
         popupAdapter.setCurrentPosition(0);
-        popuLv = (ListView) view.findViewById(R.id.popuLv);
+        popuLv = view.findViewById(R.id.popuLv);
         popuLv.setAdapter(popupAdapter);
 
         // 120×180 dp converted to pixels.
