@@ -94,14 +94,14 @@ public class AuthenticationActivity extends BaseActivity implements HasDaggerInj
             String digits = "~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？";
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Snapshot of the text before the edit. afterTextChanged compares against it to
                 // tell a real change from the watcher's own setText.
                 tmp = charSequence.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Keeps the cursor at the end after every change, including the filtered setText
                 // below.
                 etName.setSelection(charSequence.length());

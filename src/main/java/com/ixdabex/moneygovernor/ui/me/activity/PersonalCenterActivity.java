@@ -117,12 +117,12 @@ public class PersonalCenterActivity extends AppCompatActivity implements HasDagg
                 startActivityForResult(intent1, CHOICE_ADDRESS_CODE);
                 break;
             case R.id.personalCenter_authentication:
-                Intent data2 = new Intent(this, AuthenticationActivity.class);
+                Intent intent2 = new Intent(this, AuthenticationActivity.class);
                 // Null unless verification status has loaded and shows verified.
-                data2.putExtra("name", name);
-                data2.putExtra("idcard", idCard);
-                data2.putExtra("title", "实名认证");
-                startActivity(data2);
+                intent2.putExtra("name", name);
+                intent2.putExtra("idcard", idCard);
+                intent2.putExtra("title", "实名认证");
+                startActivity(intent2);
                 break;
             case R.id.title_relative_back:
                 finish();
