@@ -29,13 +29,13 @@ public class ForgetPasswordPresenter extends QuickPresenter implements IForget2C
     }
 
     /**
-     * Resets the password using the mobile number and SMS verify_code. On success the returned
+     * Resets the password using the mobile number and SMS code. On success the returned
      * Login2Bean goes to ForgetPwdSuccess, and on failure only the message goes to ForgetPwdFail.
      */
     @Override
-    public void postForgetPwd(String phone, String verify_code, String log_pwd) {
+    public void postForgetPwd(String phone, String code, String password) {
         ModelAndView.create(view(IForget2Contract.Forget2View.class), modelHelper)
-                .request(service(ILogin2Service.class).modifyLoginPwd(phone, verify_code, log_pwd),
+                .request(service(ILogin2Service.class).modifyLoginPwd(phone, code, password),
                         new ViewEvent<IForget2Contract.Forget2View, Login2Bean>() {
                             @Override
                             public void call(IForget2Contract.Forget2View view, Login2Bean data) {

@@ -30,11 +30,11 @@ public class Login2Presenter extends QuickPresenter implements ILogin2Contract.L
      * to LoginFail.
      */
     @Override
-    public void noPwdLogin(String phone, String verify_code) {
+    public void noPwdLogin(String phone, String verifyCode) {
         // Each method in this presenter builds its request against its own view interface from
         // ILogin2Contract.
         ModelAndView.create(view((ILogin2Contract.LoginView.class)), modelHelper)
-                .request(service(ILogin2Service.class).loginByVerificationCode(phone, verify_code),
+                .request(service(ILogin2Service.class).loginByVerificationCode(phone, verifyCode),
                         new ViewEvent<ILogin2Contract.LoginView, Login2Bean>() {
                             @Override
                             public void call(ILogin2Contract.LoginView view, Login2Bean data) {

@@ -24,9 +24,9 @@ public class MyPresenter extends QuickPresenter implements IMyContract.MyPresent
 
 
     @Override
-    public void findAppUserArchivesInfo(String id) {
+    public void findAppUserArchivesInfo(String userId) {
         ModelAndView.create(view(IMyContract.MyView.class), modelHelper)
-                .request(service(IPersonCenterService.class).findAppUserArchivesInfo(id), new ViewEvent<IMyContract.MyView, UserInfoBean>() {
+                .request(service(IPersonCenterService.class).findAppUserArchivesInfo(userId), new ViewEvent<IMyContract.MyView, UserInfoBean>() {
                     @Override
                     public void call(IMyContract.MyView view, UserInfoBean data) {
                         view.onSuccess(data);

@@ -58,9 +58,9 @@ public class ProductDetailsPresenter extends QuickPresenter implements ProductCo
     }
 
     @Override
-    public void findAppUserArchivesInfo(String id) {
+    public void findAppUserArchivesInfo(String userId) {
         ModelAndView.create(view(ProductContract.ProductView.class), modelHelper)
-                .request(service(IProductDetailsService.class).findAppUserArchivesInfo(id), new ViewEvent<ProductContract.ProductView, UserInfoBean>() {
+                .request(service(IProductDetailsService.class).findAppUserArchivesInfo(userId), new ViewEvent<ProductContract.ProductView, UserInfoBean>() {
                     @Override
                     public void call(ProductContract.ProductView view, UserInfoBean data) {
                         view.onFindUserInfoSuccess(data);

@@ -29,7 +29,7 @@ public interface IMyContract {
      interface MyPresente {
 
         //查询用户信息
-        void findAppUserArchivesInfo(String id);
+        void findAppUserArchivesInfo(String userId);
     }
 
 

@@ -60,7 +60,7 @@ public interface ProductContract {
 
 
         //查询用户信息
-        void findAppUserArchivesInfo(String id);
+        void findAppUserArchivesInfo(String userId);
 
 
         //获取芝麻信用详情
